@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Empty abstract base with nothing for subclasses to implement.
+ */
+public abstract class AbstractAction {
+}

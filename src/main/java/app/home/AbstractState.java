@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Empty abstract base. It declares no fields or methods.
+ */
+public abstract class AbstractState {
+}
