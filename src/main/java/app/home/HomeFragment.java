@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.quasarix.otoreport.R;
 import com.quasarix.otoreport.library.MemberInfo;
 import com.quasarix.otoreport.library.MenuEntry;
 import com.quasarix.otoreport.library.RecyclerSnapAttacher;
@@ -61,7 +62,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
     private TextView tickerView;
     setting settings;
     private HomeViewModel viewModel;
-    private MemberViewModel memberViewModel;
+    private UserViewModel memberViewModel;
     private Handler mainHandler;
     private Handler autoScrollHandler;
     MemberInfo member = new MemberInfo();
@@ -155,14 +156,15 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
     }
 
     /**
-     * Scrolls to y2() + 1 while that is below the last index, and to 0 when it equals the last
+     * Scrolls to the item after the last one fully shown while that is below the last index, and to
+     * 0 when it equals the last
      * index. With 7 banners the last index is 6. Does nothing while autoScrolling is false.
      */
     private void scrollOnce(LinearLayoutManager layout, BannerAdapter adapter, RecyclerView rv) {
         if (autoScrolling) {
-            if (layout.y2() < (adapter.getItemCount()-1)) {
-                layout.smoothScrollToPosition(rv, new RecyclerView.State(), layout.y2()+1);
-            } else if (layout.y2() == (adapter.getItemCount()-1)) {
+            if (layout.findLastCompletelyVisibleItemPosition() < (adapter.getItemCount()-1)) {
+                layout.smoothScrollToPosition(rv, new RecyclerView.State(), layout.findLastCompletelyVisibleItemPosition()+1);
+            } else if (layout.findLastCompletelyVisibleItemPosition() == (adapter.getItemCount()-1)) {
                 layout.smoothScrollToPosition(rv, new RecyclerView.State(), 0);
             }
         }
@@ -174,9 +176,9 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
      */
     private void scrollStep(RecyclerView rv, LinearLayoutManager layout, BannerAdapter adapter, int delay) {
         if (autoScrolling && rv != null) {
-            if (layout.y2() < (adapter.getItemCount()-1)) {
-                layout.smoothScrollToPosition(rv, new RecyclerView.State(), layout.y2()+1);
-            } else if (layout.y2() == (adapter.getItemCount()-1)) {
+            if (layout.findLastCompletelyVisibleItemPosition() < (adapter.getItemCount()-1)) {
+                layout.smoothScrollToPosition(rv, new RecyclerView.State(), layout.findLastCompletelyVisibleItemPosition()+1);
+            } else if (layout.findLastCompletelyVisibleItemPosition() == (adapter.getItemCount()-1)) {
                 layout.smoothScrollToPosition(rv, new RecyclerView.State(), 0);
             }
         }
@@ -283,7 +285,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
         // Scoped to the activity, so member data is shared with other fragments of the same
         // activity.
         memberViewModel =
-                new ViewModelProvider(requireActivity()).get(MemberViewModel.class);
+                new ViewModelProvider(requireActivity()).get(UserViewModel.class);
     }
 
     @Override
@@ -362,63 +364,63 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
      * ignored.
      */
     private static void trackEvent456944(MenuNavigator nav, View v) {
-        nav.openMenu("456944");
+        nav.open("456944");
     }
 
     private static void trackEvent456945(MenuNavigator nav, View v) {
-        nav.openMenu("456945");
+        nav.open("456945");
     }
 
     private static void trackEvent226640(MenuNavigator nav, View v) {
-        nav.openMenu("226640");
+        nav.open("226640");
     }
 
     private static void trackEvent191526(MenuNavigator nav, View v) {
-        nav.openMenu("191526");
+        nav.open("191526");
     }
 
     private static void trackEvent191524(MenuNavigator nav, View v) {
-        nav.openMenu("191524");
+        nav.open("191524");
     }
 
     private static void trackEvent354465(MenuNavigator nav, View v) {
-        nav.openMenu("354465");
+        nav.open("354465");
     }
 
     private static void trackEvent191539(MenuNavigator nav, View v) {
-        nav.openMenu("191539");
+        nav.open("191539");
     }
 
     private static void trackEvent191534(MenuNavigator nav, View v) {
-        nav.openMenu("191534");
+        nav.open("191534");
     }
 
     private static void trackEvent191528(MenuNavigator nav, View v) {
-        nav.openMenu("191528");
+        nav.open("191528");
     }
 
     private static void trackEvent191531(MenuNavigator nav, View v) {
-        nav.openMenu("191531");
+        nav.open("191531");
     }
 
     private static void trackEvent191535(MenuNavigator nav, View v) {
-        nav.openMenu("191535");
+        nav.open("191535");
     }
 
     private static void trackEvent191530(MenuNavigator nav, View v) {
-        nav.openMenu("191530");
+        nav.open("191530");
     }
 
     private static void trackEvent367826(MenuNavigator nav, View v) {
-        nav.openMenu("367826");
+        nav.open("367826");
     }
 
     private static void trackEvent191532(MenuNavigator nav, View v) {
-        nav.openMenu("191532");
+        nav.open("191532");
     }
 
     private static void trackEvent191527(MenuNavigator nav, View v) {
-        nav.openMenu("191527");
+        nav.open("191527");
     }
 
     /**
@@ -518,7 +520,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
 
         Glide.with(getActivity()).load(R.drawable.bannerlogin).override(500, 200).into(binding.imageBannerLogin);
 
-        memberViewModel.getMember().h(getViewLifecycleOwner(), value -> {
+        memberViewModel.getMemberInfo().observe(getViewLifecycleOwner(), value -> {
             applyMember((MemberInfo) value);
 
         });
@@ -594,11 +596,11 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
             }
         }
 
-        viewModel.getSelectedMenu().h(getViewLifecycleOwner(), value -> {
+        viewModel.getLink().observe(getViewLifecycleOwner(), value -> {
             submitEvent(nav, (String) value);
         });
 
-        viewModel.getAutoScroll().h(getViewLifecycleOwner(), value -> {
+        viewModel.getAutoScroll().observe(getViewLifecycleOwner(), value -> {
             setAutoScroll((Boolean) value);
         });
     }
@@ -609,8 +611,8 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
      */
     private void submitEvent(MenuNavigator nav, String value) {
         if (value!=null && !value.equals("")) {
-            viewModel.setSelectedMenu("");
-            nav.openMenu(value);
+            viewModel.setLink("");
+            nav.open(value);
         }
 
     }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Home screen fragment. It shows the member summary from the activity-scoped MemberViewModel, two
+ * Home screen fragment. It shows the member summary from the activity-scoped UserViewModel, two
  * horizontal banner lists that scroll on their own, and a grid of menu tiles whose visibility
  * depends on the member type. Scrolling only happens while autoScrollEnabled is true, which the
  * lifecycle callbacks and setAutoScroll switch.
@@ -49,7 +49,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
     private HomeBinding binding;
     private HomeViewModel homeViewModel;
-    private MemberViewModel summaryViewModel;
+    private UserViewModel summaryViewModel;
     private int homeTab;
     private Handler hideHandler;
     private Handler handler;
@@ -235,11 +235,11 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
     /** Scroll sekali ke item berikutnya (endless) */
     private void scrollBannerNext(LinearLayoutManager linearLayoutManager, BannerAdapter adapter, RecyclerView recyclerView) {
-        // One step past the index from y2(). On the last index it wraps to 0, so with 7 items 3→4
+        // One step past the last fully shown item. On the last index it wraps to 0, so with 7 items 3→4
         // and 6→0. A value above the last index does nothing.
         if (!autoScrollEnabled) return;
 
-        int last = linearLayoutManager.y2();
+        int last = linearLayoutManager.findLastCompletelyVisibleItemPosition();
         if (last < adapter.getItemCount() - 1) {
             int next = last + 1;
             RecyclerView.State sm =
@@ -259,7 +259,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     private void scrollBannerStep(RecyclerView v, LinearLayoutManager lm, BannerAdapter adapter, int intervalMs) {
         if(autoScrollEnabled) {
             if (v != null) {
-                int last = lm.y2();
+                int last = lm.findLastCompletelyVisibleItemPosition();
                 if (last < adapter.getItemCount() - 1) {
                     int next = last + 1;
                     RecyclerView.State sm =
@@ -283,7 +283,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     private void scrollPromoNext(LinearLayoutManager promoLayoutManager, BannerAdapter adapter, RecyclerView recyclerView) {
         if (!autoScrollEnabled) return;
 
-        int last = promoLayoutManager.y2();
+        int last = promoLayoutManager.findLastCompletelyVisibleItemPosition();
         if (last < adapter.getItemCount() - 1) {
             int next = last + 1;
             RecyclerView.State sm =
@@ -533,7 +533,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         // ViewModel bersama dari activity
         summaryViewModel =
                 new ViewModelProvider(requireActivity())
-                        .get(MemberViewModel.class);
+                        .get(UserViewModel.class);
     }
 
 
@@ -558,7 +558,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
         // The lambda parameter shadows the profile field. bindProfile receives the emitted value,
         // not the field.
-        summaryViewModel.getMember().observe(
+        summaryViewModel.getMemberInfo().observe(
                 getViewLifecycleOwner(),
                 profile -> { bindProfile(profile); });
         // Both banner lists are built only when a member id was passed in.

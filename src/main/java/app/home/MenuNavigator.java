@@ -112,7 +112,7 @@ public class MenuNavigator {
                             // The check passes only when a stored password exists, is non-empty,
                             // and equals the typed text exactly. The comparison is case-sensitive
                             // and nothing is trimmed. With no stored password every attempt fails,
-                            // though onMenuSelected only opens this dialog when a non-empty
+                            // though open only opens this dialog when a non-empty
                             // password is stored.
                             if (passwordFromSharedPreferences != null && !passwordFromSharedPreferences.isEmpty() && enteredPassword.equals(passwordFromSharedPreferences)) {
                                 // Password benar, lanjutkan dengan menjalankan permintaan
@@ -187,7 +187,7 @@ public class MenuNavigator {
      * come from different menus but share this one switch, so a new code must not repeat an
      * existing label; a duplicate case label does not compile.
      */
-    public void onMenuSelected(String menuCode) {
+    public void open(String menuCode) {
         // An empty code is ignored. A null code throws NullPointerException on this call, so
         // callers must pass a non-null string.
         if (menuCode.isEmpty()) {

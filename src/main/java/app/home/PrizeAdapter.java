@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.quasarix.otoreport.R;
 import com.quasarix.otoreport.library.setting;
 
 import imaging.MemberFragment;
@@ -78,7 +79,7 @@ public class PrizeAdapter extends BaseAdapter {
         // gives a URL ending in "null".
         String img = setting.baseUrl+"images/hadiah/"+((String)item.get("gambar"));
         gambar.setScaleType(ImageView.ScaleType.FIT_XY);
-        Glide.with(activity).load(img).a(new MemberFragment()).into(gambar);
+        Glide.with(activity).load(img).transform(new MemberFragment()).into(gambar);
 
         return thisView;
     }

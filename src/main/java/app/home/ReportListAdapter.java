@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.quasarix.otoreport.R;
 import com.quasarix.otoreport.library.setting;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public class ReportListAdapter extends BaseAdapter implements Filterable {
                     // getIdentifier returns 0 when no mipmap has that name.
                     int drawable = activity.getApplicationContext().getResources().getIdentifier(
                             ((String) item.get("gambar")).toLowerCase(), "mipmap", activity.getApplicationContext().getPackageName());
-                    Glide.with(activity.getApplicationContext()).load(drawable).g().into(gambar);
+                    Glide.with(activity.getApplicationContext()).load(drawable).fitCenter().into(gambar);
                 }
             }
         }

@@ -1320,7 +1320,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         // Alerts default to on when the preference was never set.
         isAlert = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pesanalertaktif", true);
         findViewById(2131296932).setOnTouchListener((v, event) -> onContentTouch(v, event));
-        (pgBts = BottomSheetBehavior.from(findViewById(2131296389))).c0(new BottomSheetBehavior.BottomSheetCallback() {
+        (pgBts = BottomSheetBehavior.from(findViewById(2131296389))).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float slideOffset) {}
 
@@ -1328,10 +1328,10 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             public void onStateChanged(View view, int newState) {
                 // 3 is STATE_EXPANDED. Any other state clears isBottomSheetVisible.
                 if (newState == 3) {
-                    JadwalTrxActivity.this.pgBts.G0(false);
+                    JadwalTrxActivity.this.pgBts.setDraggable(false);
                     JadwalTrxActivity.this.isBottomSheetVisible = true;
                 } else {
-                    JadwalTrxActivity.this.pgBts.G0(true);
+                    JadwalTrxActivity.this.pgBts.setDraggable(true);
                     JadwalTrxActivity.this.isBottomSheetVisible = false;
                 }
             }
@@ -1458,12 +1458,12 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         searchView.setQueryHint(getString(2131886685));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean C(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean v(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
         });
