@@ -172,7 +172,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
     private void handleActionResponse(AlertDialog dialog, String command, JSONObject object) {
         try {
             CryptoHelper crypto = new CryptoHelper();
-            if (object != null && object.getString("0001") != null && !object.isNull("saldo")) {
+            if (object != null && !object.isNull("0001") && !object.isNull("saldo")) {
                 String status = object.getString("0001");
                 // This branch writes the user row for every status, including errors.
                 viewModel.updateTable("user",
@@ -442,7 +442,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
     private void handleListResponse(AlertDialog dialog, JSONObject object) {
         CryptoHelper crypto = new CryptoHelper();
         try {
-            if (object != null && object.getString("0001") != null && !object.isNull("saldo")) {
+            if (object != null && !object.isNull("0001") && !object.isNull("saldo")) {
                 viewModel.updateTable("user",
                         "level='" + escapeSql(object.getString("level")) + "', saldo='"
                         + escapeSql(object.getString("saldo")) + "', komisi='"
@@ -883,7 +883,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
     private void handleSubmitResponse(AlertDialog dialog, JSONObject object) {
         try {
             CryptoHelper crypto = new CryptoHelper();
-            if (object != null && object.getString("0001") != null && !object.isNull("saldo")) {
+            if (object != null && !object.isNull("0001") && !object.isNull("saldo")) {
                 String status = object.getString("0001");
                 viewModel.updateTable("user",
                         "level='" + escapeSql(object.getString("level")) + "', saldo='"
@@ -1366,7 +1366,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         formatDate = new SimpleDateFormat("d MMM yyyy", locale = Locale.US);
         formatTime = new SimpleDateFormat("HH:mm", locale);
         // Parses the "tanggal" value stored with a schedule row.
-        formatFull = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", locale);
+        formatFull = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
         loaded = 0;
         // Set before any list load can complete, since finishListLoad calls it.
         resultCallback = this;

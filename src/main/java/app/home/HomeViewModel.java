@@ -1,0 +1,35 @@
+package app.home;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * State the home fragments share with their banner lists: the web link to open, whether banners
+ * scroll on their own, and whether the banners are ready. Nothing is set until a caller sets it.
+ */
+public class HomeViewModel extends ViewModel {
+    private final MutableLiveData<String> link = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> autoScroll = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> ready = new MutableLiveData<>();
+
+    public LiveData<String> getLink() {
+        return link;
+    }
+
+    public void setLink(String url) {
+        link.setValue(url);
+    }
+
+    public LiveData<Boolean> getAutoScroll() {
+        return autoScroll;
+    }
+
+    public void setAutoScroll(Boolean enabled) {
+        autoScroll.setValue(enabled);
+    }
+
+    public void setReady(Boolean isReady) {
+        ready.setValue(isReady);
+    }
+}

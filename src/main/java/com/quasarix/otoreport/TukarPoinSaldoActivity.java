@@ -1,0 +1,5 @@
+package com.quasarix.otoreport;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class TukarPoinSaldoActivity extends AppCompatActivity {}
