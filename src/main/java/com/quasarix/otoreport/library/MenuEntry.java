@@ -3,16 +3,21 @@ package com.quasarix.otoreport.library;
 import android.view.View;
 
 /**
- * A home tile: its view and the "|type|" list of member types it is hidden for.
+ * A menu tile: its menu code, its view and the "|type|" list of member types it is hidden for.
  */
 public class MenuEntry {
+    private final String id;
     private final String excludedTypes;
     private final View view;
 
-    /** id is the tile's menu code; only the excluded types and the view are kept. */
     public MenuEntry(String id, String excludedTypes, View view) {
+        this.id = id;
         this.excludedTypes = excludedTypes;
         this.view = view;
+    }
+
+    public String getMenuId() {
+        return id;
     }
 
     public String getExcludedTypes() {

@@ -3,23 +3,10 @@ package com.quasarix.otoreport.library;
 import android.view.View;
 
 /**
- * A shortcut on the schedule screen: its menu code and view.
+ * A shortcut on the schedule screen: a menu tile under the name JadwalTrxActivity uses.
  */
-public class MenuShortcut {
-    private final String menuId;
-    private final View view;
-
-    /** tags is accepted for symmetry with MenuEntry; it is not used. */
+public class MenuShortcut extends MenuEntry {
     public MenuShortcut(String menuId, String tags, View view) {
-        this.menuId = menuId;
-        this.view = view;
-    }
-
-    public String getMenuId() {
-        return menuId;
-    }
-
-    public View getView() {
-        return view;
+        super(menuId, tags, view);
     }
 }
