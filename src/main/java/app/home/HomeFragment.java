@@ -76,12 +76,12 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
     private int homeType;
 
     private void markLoadingDone() {
-        viewModel.setReady(true);
+        viewModel.setAutoScroll(true);
     }
 
     /**
-     * Turning scrolling on cancels any pending ready timer. Turning it off starts a 3000 ms timer
-     * that calls markLoadingDone, but only if none exists yet.
+     * Turning scrolling on cancels any pending timer. Turning it off starts a 3000 ms timer that
+     * calls markLoadingDone, which turns scrolling back on, but only if none exists yet.
      */
     private void setAutoScroll(Boolean activate) {
         if (activate) {
@@ -97,8 +97,8 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
                 // Calls markLoadingDone after 3 seconds
                 autoScrollHandler = new Handler(Looper.getMainLooper());
 
-                // The handler stays non-null after the timer fires, so further off calls post
-                // nothing until an on call clears it.
+                // Further off calls post nothing until an on call, the timer's own included,
+                // clears the handler.
                 autoScrollHandler.postDelayed(
                         () -> { markLoadingDone(); }, 3000
                 );

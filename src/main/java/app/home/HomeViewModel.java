@@ -5,13 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * State the home fragments share with their banner lists: the web link to open, whether banners
- * scroll on their own, and whether the banners are ready. Nothing is set until a caller sets it.
+ * State the home fragments share with their banner lists: the web link to open and whether banners
+ * scroll on their own. Nothing is set until a caller sets it.
  */
 public class HomeViewModel extends ViewModel {
     private final MutableLiveData<String> link = new MutableLiveData<>();
     private final MutableLiveData<Boolean> autoScroll = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> ready = new MutableLiveData<>();
 
     public LiveData<String> getLink() {
         return link;
@@ -27,9 +26,5 @@ public class HomeViewModel extends ViewModel {
 
     public void setAutoScroll(Boolean enabled) {
         autoScroll.setValue(enabled);
-    }
-
-    public void setReady(Boolean isReady) {
-        ready.setValue(isReady);
     }
 }

@@ -658,8 +658,8 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             }
             adapterTab.notifyDataSetChanged();
         }
-        // Toggling sets mode to "1" or "2". Switching to repeat highlights tab 1 and shows the
-        // second layout.
+        // Toggling sets mode to "1" or "2". Switching to repeat sets repeat to "2", highlights
+        // tab 1 and shows the second layout.
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -673,6 +673,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                     layoutRepeatSecond.setVisibility(8);
                 } else {
                     JadwalTrxActivity.this.mode = "2";
+                    JadwalTrxActivity.this.repeat = "2";
                     layoutOnce.setVisibility(8);
                     layoutRepeat.setVisibility(0);
                     JadwalTrxActivity.this.adapterTab.setSelectedPosition(1);
@@ -1045,11 +1046,13 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                 // count.
                 total = jObj.getInt("0110");
                 ((TextView) findViewById(2131296710)).setText(message);
-                // A total of 20 or less is treated as the first page, so the rows are replaced. A
-                // larger total appends to the rows already listed.
+                // A total of 20 or less is treated as the first page, so the rows are replaced and
+                // no later offset counts as requested. A larger total appends to the rows already
+                // listed.
                 if (total <= 20) {
                     dataRow = new ArrayList<>();
                     adapter = new ScheduleListAdapter(this, dataRow);
+                    loaded = 0;
                 }
                 JSONArray array = jObj.getJSONArray("0101");
                 if (array.length() > 0) {

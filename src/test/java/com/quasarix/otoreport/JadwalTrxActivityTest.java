@@ -216,6 +216,10 @@ public class JadwalTrxActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
         waitFor(() -> count(activity) == 21);
         assertEquals("26 jadwal", ((TextView) activity.findViewById(R.id.empty_text)).getText().toString());
+        tap(activity, 20);
+        waitFor(() -> count(activity) >= 26);
+        assertEquals(26, count(activity));
+        assertEquals("PLS5.0899", text(row(activity, 25), R.id.keterangan_text));
     }
 
     @Test
@@ -269,6 +273,19 @@ public class JadwalTrxActivityTest {
         waitFor(() -> count(repeat) == 2);
         assertEquals("Harian", text(row(repeat, 1), R.id.jenisjadwal));
         assertTrue(text(row(repeat, 1), R.id.waktujadwal).startsWith("Setiap hari "));
+
+        JadwalTrxActivity weekly = startListed(product("08127777"), 2);
+        Dialog weeklyForm = form();
+        weeklyForm.findViewById(R.id.radio_repeat).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((RecyclerView) weeklyForm.findViewById(R.id.tab_view)).getChildAt(0).performClick();
+        weeklyForm.findViewById(R.id.radio_once).performClick();
+        weeklyForm.findViewById(R.id.radio_repeat).performClick();
+        shadowOf(getMainLooper()).idle();
+        save(weeklyForm, weekly);
+        acceptResult("Jadwal berhasil disimpan.");
+        waitFor(() -> count(weekly) == 3);
+        assertEquals("Mingguan", text(row(weekly, 2), R.id.jenisjadwal));
     }
 
     @Test

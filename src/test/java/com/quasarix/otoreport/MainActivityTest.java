@@ -256,6 +256,10 @@ public class MainActivityTest {
         assertEquals(1, shown(a, R.id.recycler_banner));
         banner(a, R.id.recycler_banner, 1).performClick();
         assertEquals("https://shop.example/", next(a).getDataString());
+        long now = SystemClock.uptimeMillis();
+        banner(a, R.id.recycler_banner, 1).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle(5000);
+        assertEquals(2, shown(a, R.id.recycler_banner));
     }
 
     @Test
