@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
     }
 
     /**
-     * scrollStep calls this again every time, so the loop keeps going until onDestroy removes
+     * scrollStep calls this again every time, so the loop keeps going until onDestroyView removes
      * mainHandler's callbacks.
      */
     private void scheduleScroll(int delay, LinearLayoutManager layout, BannerAdapter adapter, RecyclerView rv) {
@@ -196,9 +196,9 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
             if (!menuItems.isEmpty()) {
                 for (int i = 0; i < menuItems.size(); i++) {
                     MenuEntry e = (MenuEntry) menuItems.get(i);
-                    // A tile is hidden when its tags contain "|" + currentTag + "|", e.g. "|gold|"
-                    // for the tag "gold".
-                    boolean isPrivate = (TokenMatcher.containsToken(e.getTags(), "|" + currentTag + "|"));
+                    // A tile is hidden when its tags contain "|" + the incoming tag + "|", e.g.
+                    // "|gold|" for the tag "gold".
+                    boolean isPrivate = (TokenMatcher.containsToken(e.getTags(), "|" + value.getTag() + "|"));
 
                     if (isPrivate) {
                         e.getView().setVisibility(View.GONE);
@@ -255,8 +255,10 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the view hierarchy, so nothing may use binding after this point.
+        // Releases the view hierarchy, so nothing may use binding after this point. The scroll
+        // loops hold this view's list, so they end here and onViewCreated starts new ones.
         binding = null;
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -588,7 +590,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
                 attacher.attachToRecyclerView(rv);
 
                 // The first step runs after 500 ms and the repeating loop starts at 5000 ms. Both
-                // use mainHandler, so onDestroy cancels them.
+                // use mainHandler, so onDestroyView cancels them.
                 mainHandler.postDelayed(
                         () -> { scrollOnce(layout, adapter, rv); }, 500
                 );

@@ -138,6 +138,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        // Ends both scroll loops, which hold this view's lists. onViewCreated starts new ones.
+        handler.removeCallbacksAndMessages(null);
     }
     /**
      * True only when the device is not flagged low-RAM and the per-app heap class is at least 128

@@ -169,8 +169,8 @@ public class ReportListAdapter extends BaseAdapter implements Filterable {
                 // A value containing "http" anywhere is loaded as a URL. Any other value is looked
                 // up as a mipmap resource name in this package.
                 if (((String)item.get("gambar")).toLowerCase().contains("http")) {
-                    // The whole URL is lowercased before it is loaded.
-                    String path = ((String) item.get("gambar")).toLowerCase();
+                    // The URL is loaded as given, since its path and query may be case-sensitive.
+                    String path = (String) item.get("gambar");
                     Glide.with(activity.getApplicationContext()).load(path).into(gambar);
                 } else {
                     // getIdentifier returns 0 when no mipmap has that name.

@@ -48,10 +48,8 @@ public class ListAdaptersTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J17: a prize row shows its texts and its image comes from baseUrl + images/hadiah/. */
-    @Test
-    public void prizeRowShowsTextsAndLoadsImageFromBaseUrl() throws Exception {
-        List<String> requested = new CopyOnWriteArrayList<>();
+    /** Serves a PNG at every path on this machine and adds each requested path to requested. */
+    private static HttpServer imageServer(List<String> requested) throws Exception {
         byte[] png = Files.readAllBytes(Paths.get("src/main/res/mipmap-mdpi/top.png"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -61,6 +59,14 @@ public class ListAdaptersTest {
             exchange.close();
         });
         server.start();
+        return server;
+    }
+
+    /** J17: a prize row shows its texts and its image comes from baseUrl + images/hadiah/. */
+    @Test
+    public void prizeRowShowsTextsAndLoadsImageFromBaseUrl() throws Exception {
+        List<String> requested = new CopyOnWriteArrayList<>();
+        HttpServer server = imageServer(requested);
         try {
             setting.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             Activity activity = Robolectric.buildActivity(CekSaldoActivity.class).setup().get();
@@ -85,13 +91,19 @@ public class ListAdaptersTest {
         }
     }
 
-    /** J18: rows are striped by position, "1" shows the new-item icon, and the filter narrows by nama or keterangan. */
+    /**
+     * J18: rows are striped by position, "1" shows the new-item icon, an image URL is loaded as
+     * given, and the filter narrows by nama or keterangan.
+     */
     @Test
-    public void reportRowsAreStripedAndFilterNarrowsByNameOrDescription() {
+    public void reportRowsAreStripedAndFilterNarrowsByNameOrDescription() throws Exception {
+        List<String> requested = new CopyOnWriteArrayList<>();
+        HttpServer server = imageServer(requested);
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/Gambar/Token.PNG";
         Activity activity = Robolectric.buildActivity(CekSaldoActivity.class).setup().get();
         ArrayList<Map<String, String>> items = new ArrayList<>(Arrays.asList(
                 row("itemId", "1", "nama", "Pulsa Reguler", "keterangan", "Semua operator", "baru", "1", "gambar", "top"),
-                row("itemId", "2", "nama", "Token PLN", "keterangan", "Listrik prabayar", "baru", "0", "gambar", ""),
+                row("itemId", "2", "nama", "Token PLN", "keterangan", "Listrik prabayar", "baru", "0", "gambar", url),
                 row("itemId", "3", "nama", "Voucher", "keterangan", "Paket PULSA data", "baru", "0", "gambar", "")));
         ReportListAdapter adapter = new ReportListAdapter(activity, items);
         FrameLayout parent = new FrameLayout(activity);
@@ -109,6 +121,13 @@ public class ListAdaptersTest {
         ImageView image = first.findViewById(2131296667);
         TestSupport.waitFor(() -> image.getDrawable() != null);
         assertNotNull(image.getDrawable());
+        ImageView loaded = second.findViewById(2131296667);
+        try {
+            TestSupport.waitFor(() -> loaded.getDrawable() != null);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(Arrays.asList("/Gambar/Token.PNG"), requested);
 
         adapter.getFilter().filter("pUlSa");
         TestSupport.waitFor(() -> adapter.getCount() == 2);

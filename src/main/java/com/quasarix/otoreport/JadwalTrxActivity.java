@@ -210,6 +210,9 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                     String title = new String(crypto.decrypt(object.getString("0101"), ""));
                     String message = new String(crypto.decrypt(object.getString("0102"), ""));
                     runOnUiThread(() -> showActionLogout(dialog, title, message));
+                } else {
+                    String message = new String(crypto.decrypt(object.getString("0102"), ""));
+                    runOnUiThread(() -> showActionFailure(dialog, message));
                 }
             } else {
                 // Falls back to a generic resource message when the object is null or "0101" is
@@ -239,6 +242,12 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         this.sessionLogin = member;
         if (!member.getMemberId().isEmpty()) {
             menuEnabled = member.getMenuEnabled();
+            // The shortcuts were filtered at creation, before the member arrived, so the
+            // member's list is applied here.
+            for (MenuShortcut shortcut : menuItems) {
+                shortcut.getView().setVisibility(TokenMatcher.containsToken("|" + menuEnabled + "|",
+                        "|" + shortcut.getMenuId() + "|") ? 8 : 0);
+            }
             if (!isSearched) {
                 isSearched = true;
                 if ("android.intent.action.SEARCH".equals(intent.getAction())) {
@@ -461,6 +470,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                 runnable = () -> showListStoreUpdate(dialog, title, message, button);
             } else if (object != null && !object.isNull("0001") && !object.isNull("0101") && !object.isNull("0102")) {
                 if (!object.getString("0001").equals("04")) {
+                    runOnUiThread(() -> showListConnectionError(dialog));
                     return;
                 }
                 String title = new String(crypto.decrypt(object.getString("0101"), ""));
@@ -920,6 +930,9 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                     String title = new String(crypto.decrypt(object.getString("0101"), ""));
                     String message = new String(crypto.decrypt(object.getString("0102"), ""));
                     runOnUiThread(() -> showSubmitLogout(dialog, title, message));
+                } else {
+                    String message = new String(crypto.decrypt(object.getString("0102"), ""));
+                    runOnUiThread(() -> showSubmitFailure(dialog, message));
                 }
             } else {
                 String message = object != null && !object.isNull("0101")
@@ -1033,11 +1046,12 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
     public void onListLoaded(JSONObject jObj, String k, String i, String n) {
         int totalData = 0;
         try {
-            // An invalid "0101" token, or a count of zero or less, empties the list and shows the
-            // empty-list text.
+            // An invalid "0101" token, or a count of zero or less, empties the list, resets total so
+            // the empty list is attached below, and shows the empty-list text.
             if (!new TokenMatcher().isValid(jObj.getString("0101")) || jObj.getInt("1001") <= 0) {
                 dataRow = new ArrayList<>();
                 adapter = new ScheduleListAdapter(this, dataRow);
+                total = 0;
                 ((TextView) findViewById(2131296710)).setText(getString(2131886565));
             } else {
                 String message = jObj.getString("0111");
@@ -1312,7 +1326,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         // others are shown.
         for (int index = 0; index < menuItems.size(); index++) {
             MenuShortcut shortcut = menuItems.get(index);
-            boolean hidden = TokenMatcher.containsToken(shortcut.getMenuId(), "|" + menuEnabled + "|");
+            boolean hidden = TokenMatcher.containsToken("|" + menuEnabled + "|", "|" + shortcut.getMenuId() + "|");
             View view = shortcut.getView();
             if (hidden) {
                 view.setVisibility(8);

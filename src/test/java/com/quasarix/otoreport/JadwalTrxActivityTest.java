@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.SearchManager;
+import android.app.TimePickerDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -34,14 +35,18 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.quasarix.otoreport.library.CryptoHelper;
 import com.quasarix.otoreport.library.GlobalVariables;
 import com.quasarix.otoreport.library.MemberInfo;
 import com.quasarix.otoreport.library.setting;
 import com.quasarix.otoreport.standin.ServerStandIn;
 import com.quasarix.otoreport.standin.SignInStandIn;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -178,6 +183,10 @@ public class JadwalTrxActivityTest {
                 .putExtra("pesan", pesan);
     }
 
+    private static String enc(String text) throws Exception {
+        return CryptoHelper.encode(new CryptoHelper().encrypt(text, ""));
+    }
+
     private void broadcast(Intent intent) {
         app.sendBroadcast(intent);
         shadowOf(getMainLooper()).idle();
@@ -211,6 +220,8 @@ public class JadwalTrxActivityTest {
         tap(activity, 20);
         waitFor(() -> count(activity) == 25);
         assertEquals("PLS5.0812000034", text(row(activity, 24), R.id.keterangan_text));
+        activity.loadData("0", "tujuan=0700", "", "");
+        waitFor(() -> count(activity) == 0);
 
         server.addSchedule("M100", "PLS5", "0899", "1");
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
@@ -317,12 +328,19 @@ public class JadwalTrxActivityTest {
         form.findViewById(R.id.radio_repeat).performClick();
         shadowOf(getMainLooper()).idle();
         ((Spinner) form.findViewById(R.id.spinner_hari)).setSelection(2);
+        form.findViewById(R.id.tx_jam).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(12, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         save(form, activity);
         acceptResult("Jadwal berhasil diubah.");
         assertEquals(1, count(activity));
         assertEquals("Mingguan", text(row(activity, 0), R.id.jenisjadwal));
-        assertEquals("Setiap Rabu 10:15", text(row(activity, 0), R.id.waktujadwal));
+        assertEquals("Setiap Rabu 12:30", text(row(activity, 0), R.id.waktujadwal));
+        menuOf(activity, 0).getMenu().performIdentifierAction(R.id.action_edit, 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("12:30", text(view(form()), R.id.tx_jam));
     }
 
     @Test
@@ -373,7 +391,7 @@ public class JadwalTrxActivityTest {
     }
 
     @Test
-    public void serverRepliesLeadToLogoutStoreOrBackToMain() {
+    public void serverRepliesLeadToLogoutStoreOrBackToMain() throws Exception {
         SignInStandIn.signIn(app, new MemberInfo("M100", "Budi", "150000", "2500", "12", "R", "Halo", "", "SALAH",
                 "rahasia-anggota"), "reg-1");
         JadwalTrxActivity wrongCode = start(screen());
@@ -390,6 +408,39 @@ public class JadwalTrxActivityTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("market://details?id=" + app.getPackageName(),
                 shadowOf(old).getNextStartedActivity().getDataString());
+
+        // A status other than "04" with a title and a message: the loading dialog closes and the
+        // screen tells of it.
+        server.setMinimumVersion("0");
+        server.addSchedule("M100", "PLS5", "0811", "1");
+        JadwalTrxActivity listed = startListed(product("0812"), 1);
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] body;
+            try {
+                body = new JSONObject().put("0001", "05").put("0101", enc("Perawatan"))
+                        .put("0102", enc("Server sedang dalam perawatan.")).toString().getBytes("UTF-8");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        other.start();
+        setting.serverUrl = "http://127.0.0.1:" + other.getAddress().getPort() + "/";
+        try {
+            save(form(), listed);
+            waitFor(() -> "Server sedang dalam perawatan.".equals(message(latest())));
+            press(DialogInterface.BUTTON_POSITIVE);
+            menuOf(listed, 0).getMenu().performIdentifierAction(R.id.action_deactivate, 0);
+            waitFor(() -> "Server sedang dalam perawatan.".equals(message(latest())));
+            assertEquals(listed.getString(R.string.title_failed), title(latest()));
+            JadwalTrxActivity refused = start(screen());
+            waitFor(() -> refused.getString(R.string.title_connection_error).equals(title(latest())));
+        } finally {
+            other.stop(0);
+        }
 
         server.stop();
         JadwalTrxActivity offline = start(screen());
@@ -455,6 +506,13 @@ public class JadwalTrxActivityTest {
         activity.onBackPressed();
         assertStarted(activity, MainActivity.class);
         assertTrue(GlobalVariables.getInstance().getRefreshMain());
+
+        SignInStandIn.signIn(app, new MemberInfo("M100", "Budi", "150000", "2500", "12", "R", "Halo",
+                "191512|357632", "AUTH9", "rahasia-anggota"), "reg-1");
+        JadwalTrxActivity filtered = startListed(screen(), 0);
+        assertEquals(View.GONE, filtered.findViewById(R.id.menu_191512).getVisibility());
+        assertEquals(View.GONE, filtered.findViewById(R.id.menu_357632).getVisibility());
+        assertEquals(View.VISIBLE, filtered.findViewById(R.id.menu_456956).getVisibility());
     }
 
     @Test

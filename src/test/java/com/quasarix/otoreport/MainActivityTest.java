@@ -3,6 +3,7 @@ package com.quasarix.otoreport;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,33 @@ public class MainActivityTest {
 
     private static View banner(MainActivity a, int list, int position) {
         return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Detaches and attaches the home, as a trip through the back stack does: the new view's
+     * banners step again and the lists of the old view stay still.
+     */
+    private static void assertBannersFollowTheNewView(MainActivity a, int... lists) {
+        RecyclerView[] old = new RecyclerView[lists.length];
+        for (int i = 0; i < lists.length; i++) {
+            old[i] = a.findViewById(lists[i]);
+        }
+        Fragment home = fragment(a);
+        a.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        idle(100);
+        int[] restored = new int[lists.length];
+        for (int i = 0; i < lists.length; i++) {
+            restored[i] = shown(a, lists[i]);
+        }
+        idle(900);
+        for (int i = 0; i < lists.length; i++) {
+            assertNotEquals(restored[i], shown(a, lists[i]));
+        }
+        idle(5000);
+        for (RecyclerView list : old) {
+            assertFalse(list.getLayoutManager().isSmoothScrolling());
+        }
     }
 
     /** A click on the tile starts exactly what MenuNavigator starts for the code. */
@@ -233,6 +261,7 @@ public class MainActivityTest {
             idle(5000);
             assertEquals(expected, shown(a, R.id.list_banner));
         }
+        assertBannersFollowTheNewView(a, R.id.list_banner, R.id.list_promo);
     }
 
     @Test
@@ -260,6 +289,7 @@ public class MainActivityTest {
         banner(a, R.id.recycler_banner, 1).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         idle(5000);
         assertEquals(2, shown(a, R.id.recycler_banner));
+        assertBannersFollowTheNewView(a, R.id.recycler_banner);
     }
 
     @Test
