@@ -5,6 +5,7 @@ import app.home.OnListLoadedListener;
 import app.home.ScheduleListAdapter;
 import app.home.UserViewModel;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -19,6 +20,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -30,6 +33,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -246,11 +250,11 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             // member's list is applied here.
             for (MenuShortcut shortcut : menuItems) {
                 shortcut.getView().setVisibility(TokenMatcher.containsToken("|" + menuEnabled + "|",
-                        "|" + shortcut.getMenuId() + "|") ? 8 : 0);
+                        "|" + shortcut.getMenuId() + "|") ? View.GONE : View.VISIBLE);
             }
             if (!isSearched) {
                 isSearched = true;
-                if ("android.intent.action.SEARCH".equals(intent.getAction())) {
+                if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
                     searchDestination(intent.getStringExtra("query"));
                 } else {
                     loadData("0", "", "", "");
@@ -269,25 +273,25 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         adapterTab.notifyDataSetChanged();
         if (position == 0) {
             repeat = "1";
-            layoutFirst.setVisibility(0);
-            layoutSecond.setVisibility(8);
+            layoutFirst.setVisibility(View.VISIBLE);
+            layoutSecond.setVisibility(View.GONE);
         } else {
             // Position 2 returns early, so the final hiding of layoutThird applies only to
             // positions 0 and 1.
             if (position != 1) {
                 if (position == 2) {
                     repeat = "3";
-                    layoutFirst.setVisibility(8);
-                    layoutSecond.setVisibility(8);
-                    layoutThird.setVisibility(0);
+                    layoutFirst.setVisibility(View.GONE);
+                    layoutSecond.setVisibility(View.GONE);
+                    layoutThird.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             repeat = "2";
-            layoutFirst.setVisibility(8);
-            layoutSecond.setVisibility(0);
+            layoutFirst.setVisibility(View.GONE);
+            layoutSecond.setVisibility(View.VISIBLE);
         }
-        layoutThird.setVisibility(8);
+        layoutThird.setVisibility(View.GONE);
     }
 
     /**
@@ -295,22 +299,22 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
      * later five-minute default starts from the picked date.
      */
     private void onDateSet(EditText txTgl, DatePicker picker, int year, int month, int dayOfMonth) {
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, dayOfMonth);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // Same pattern and locale as formatDate, so a picked date and the default date read alike.
         txTgl.setText(selectedDate = new SimpleDateFormat("d MMM yyyy", Locale.US)
-                .format(Long.valueOf(calendar.getTimeInMillis())));
+                .format(calendar.getTimeInMillis()));
     }
 
     private void showDatePicker(View view) {
-        DatePickerDialog dialog = new DatePickerDialog(this, dateSetListener, calendar.get(1), calendar.get(2),
-                calendar.get(5));
+        DatePickerDialog dialog = new DatePickerDialog(this, dateSetListener, calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // The minimum is one second before now, so today stays selectable and earlier days are
         // blocked.
         dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
         dialog.show();
-        ((InputMethodManager) getSystemService("input_method"))
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getWindow().getDecorView().getRootView().getWindowToken(), 0);
     }
 
@@ -327,7 +331,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         // sends.
         new TimePickerDialog(this, (picker, h, m) -> txJam.setText(selectedTime = h + ":" + m), hour, minute, false)
                 .show();
-        ((InputMethodManager) getSystemService("input_method"))
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getWindow().getDecorView().getRootView().getWindowToken(), 0);
     }
 
@@ -340,7 +344,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         int minute = Integer.parseInt(parts[1]);
         new TimePickerDialog(this, (picker, h, m) -> txJamAkhir.setText(selectedTime = h + ":" + m), hour, minute,
                 false).show();
-        ((InputMethodManager) getSystemService("input_method"))
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getWindow().getDecorView().getRootView().getWindowToken(), 0);
     }
 
@@ -353,7 +357,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         int minute = Integer.parseInt(parts[1]);
         new TimePickerDialog(this, (picker, h, m) -> txJamUlangi.setText(selectedTime = h + ":" + m), hour, minute,
                 false).show();
-        ((InputMethodManager) getSystemService("input_method"))
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getWindow().getDecorView().getRootView().getWindowToken(), 0);
     }
 
@@ -366,7 +370,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         int minute = Integer.parseInt(parts[1]);
         new TimePickerDialog(this, (picker, h, m) -> txJamAlternatif.setText(selectedTime = h + ":" + m), hour,
                 minute, false).show();
-        ((InputMethodManager) getSystemService("input_method"))
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getWindow().getDecorView().getRootView().getWindowToken(), 0);
     }
 
@@ -379,7 +383,8 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                 || mode.equals("2") && !repeat.equals("") && !selectedTime.equals(""))) {
             submitSchedule();
         } else {
-            Toast.makeText(getApplicationContext(), getApplicationContext().getString(2131886695), 0).show();
+            Toast.makeText(getApplicationContext(), getApplicationContext().getString(2131886695), Toast.LENGTH_SHORT)
+                    .show();
         }
     }
 
@@ -405,9 +410,9 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         // Tries the store app first. When none is installed, ActivityNotFoundException falls back
         // to the web page.
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
@@ -487,11 +492,10 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
 
     private boolean onContentTouch(View view, MotionEvent event) {
         if (isBottomSheetVisible) {
-            // Any touch on the content collapses an open bottom sheet (4 is STATE_COLLAPSED) and
-            // hides the keyboard.
-            pgBts.setState(4);
+            // Any touch on the content collapses an open bottom sheet and hides the keyboard.
+            pgBts.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
-        ((InputMethodManager) getSystemService("input_method"))
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getWindow().getDecorView().getRootView().getWindowToken(), 0);
         // Returning false lets the touch reach the content's own handlers.
         return false;
@@ -548,56 +552,56 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         }
         dialogForm = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(2131493036, null);
-        TextView lblProvider = (TextView) view.findViewById(2131297169);
-        TextView lblKode = (TextView) view.findViewById(2131296897);
-        TextView lblProduk = (TextView) view.findViewById(2131296888);
-        TextView lblTitle = (TextView) view.findViewById(2131296261);
-        TextView lblDescTujuan = (TextView) view.findViewById(2131297448);
-        TextView lblTujuan = (TextView) view.findViewById(2131297123);
-        TextView lblTitleQty = (TextView) view.findViewById(2131297454);
-        TextView lblQty = (TextView) view.findViewById(2131296867);
-        TextView lblTitleEndUser = (TextView) view.findViewById(2131297431);
-        TextView lblEndUser = (TextView) view.findViewById(2131297124);
-        View layoutQty = (LinearLayout) view.findViewById(2131297411);
-        View layoutEndUser = (LinearLayout) view.findViewById(2131297407);
+        TextView lblProvider = view.findViewById(2131297169);
+        TextView lblKode = view.findViewById(2131296897);
+        TextView lblProduk = view.findViewById(2131296888);
+        TextView lblTitle = view.findViewById(2131296261);
+        TextView lblDescTujuan = view.findViewById(2131297448);
+        TextView lblTujuan = view.findViewById(2131297123);
+        TextView lblTitleQty = view.findViewById(2131297454);
+        TextView lblQty = view.findViewById(2131296867);
+        TextView lblTitleEndUser = view.findViewById(2131297431);
+        TextView lblEndUser = view.findViewById(2131297124);
+        View layoutQty = view.findViewById(2131297411);
+        View layoutEndUser = view.findViewById(2131297407);
         lblDescTujuan.setText(descnotujuan);
         lblTujuan.setText(tujuan);
         // Quantity is shown only when it is neither empty nor "0".
         if (!qty.equals("") && !qty.equals("0")) {
-            layoutQty.setVisibility(0);
+            layoutQty.setVisibility(View.VISIBLE);
             lblTitleQty.setText(textqty);
             lblQty.setText(qty);
         } else {
-            layoutQty.setVisibility(8);
+            layoutQty.setVisibility(View.GONE);
         }
         if (!enduser.equals("")) {
-            layoutEndUser.setVisibility(0);
+            layoutEndUser.setVisibility(View.VISIBLE);
             lblTitleEndUser.setText(textnoenduser);
             lblEndUser.setText(enduser);
         } else {
-            layoutEndUser.setVisibility(8);
+            layoutEndUser.setVisibility(View.GONE);
         }
         lblProvider.setText(providerName);
         lblKode.setText(kodeProduk);
         lblProduk.setText(productName);
-        LinearLayout layoutOnce = (LinearLayout) view.findViewById(2131297296);
-        LinearLayout layoutRepeat = (LinearLayout) view.findViewById(2131297288);
-        LinearLayout layoutRepeatFirst = (LinearLayout) view.findViewById(2131296657);
-        LinearLayout layoutRepeatSecond = (LinearLayout) view.findViewById(2131296658);
-        LinearLayout layoutRepeatThird = (LinearLayout) view.findViewById(2131296656);
-        RecyclerView tabView = (RecyclerView) view.findViewById(2131297239);
+        LinearLayout layoutOnce = view.findViewById(2131297296);
+        LinearLayout layoutRepeat = view.findViewById(2131297288);
+        LinearLayout layoutRepeatFirst = view.findViewById(2131296657);
+        LinearLayout layoutRepeatSecond = view.findViewById(2131296658);
+        LinearLayout layoutRepeatThird = view.findViewById(2131296656);
+        RecyclerView tabView = view.findViewById(2131297239);
         adapterTab = new TabAdapter(tittleTab, (position, title, v) -> onTabSelected(layoutRepeatFirst,
                 layoutRepeatSecond, layoutRepeatThird, position, title, v));
         if (hari.equals("")) {
             // Weekday index 1..7 starting on Monday
-            int dayIndex = calendar.get(7) - 2;
+            int dayIndex = calendar.get(Calendar.DAY_OF_WEEK) - 2;
             // Sunday (DAY_OF_WEEK 1) gives -1, which maps to 6, so day "7". Monday (2) gives "1".
             // Wednesday (4) gives "3".
             hariValue = String.valueOf((dayIndex == -1 ? 6 : dayIndex) + 1);
         }
         day = hariValue;
-        Spinner spinnerHari = (Spinner) view.findViewById(2131297349);
-        Spinner spinnerTanggal = (Spinner) view.findViewById(2131297350);
+        Spinner spinnerHari = view.findViewById(2131297349);
+        Spinner spinnerTanggal = view.findViewById(2131297350);
         spinnerHari.setAdapter(weekAdapter);
         // hari must be numeric, because parseInt throws on anything else. The value minus one is
         // the spinner position.
@@ -606,7 +610,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         String tglValue = tgl;
         if (tgl.equals("")) {
             // Day of month is limited to 1..28
-            int dateIndex = calendar.get(5) - 1;
+            int dateIndex = calendar.get(Calendar.DAY_OF_MONTH) - 1;
             // On the 15th this gives "15". On the 29th, 30th or 31st it wraps to "1", because only
             // 28 spinner entries exist.
             tglValue = String.valueOf((dateIndex > 27 ? 0 : dateIndex) + 1);
@@ -616,54 +620,54 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         spinnerTanggal.setSelection(Integer.parseInt(weekByMonth) - 1);
         spinnerTanggal.setOnItemSelectedListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tabView.setLayoutManager(manager);
         tabView.setItemAnimator(new DefaultItemAnimator());
         tabView.setAdapter(adapterTab);
-        RadioGroup group = (RadioGroup) view.findViewById(2131297232);
-        RadioButton radioOnce = (RadioButton) view.findViewById(2131297233);
-        RadioButton radioRepeat = (RadioButton) view.findViewById(2131297231);
+        RadioGroup group = view.findViewById(2131297232);
+        RadioButton radioOnce = view.findViewById(2131297233);
+        RadioButton radioRepeat = view.findViewById(2131297231);
         if (this.mode.equals("1")) {
             radioOnce.setChecked(true);
             radioRepeat.setChecked(false);
-            layoutOnce.setVisibility(0);
-            layoutRepeat.setVisibility(8);
+            layoutOnce.setVisibility(View.VISIBLE);
+            layoutRepeat.setVisibility(View.GONE);
             // Position 100 matches none of the three tab positions, so one-time mode highlights no
             // repeat tab.
             adapterTab.setSelectedPosition(100);
             adapterTab.notifyDataSetChanged();
-            layoutRepeatFirst.setVisibility(8);
-            layoutRepeatSecond.setVisibility(8);
-            layoutRepeatThird.setVisibility(8);
+            layoutRepeatFirst.setVisibility(View.GONE);
+            layoutRepeatSecond.setVisibility(View.GONE);
+            layoutRepeatThird.setVisibility(View.GONE);
         } else {
             radioRepeat.setChecked(true);
             radioOnce.setChecked(false);
-            layoutOnce.setVisibility(8);
-            layoutRepeat.setVisibility(0);
+            layoutOnce.setVisibility(View.GONE);
+            layoutRepeat.setVisibility(View.VISIBLE);
             if (frekuensi.equals("")) {
                 this.repeat = "2";
                 adapterTab.setSelectedPosition(1);
-                layoutRepeatFirst.setVisibility(8);
-                layoutRepeatSecond.setVisibility(0);
-                layoutRepeatThird.setVisibility(8);
+                layoutRepeatFirst.setVisibility(View.GONE);
+                layoutRepeatSecond.setVisibility(View.VISIBLE);
+                layoutRepeatThird.setVisibility(View.GONE);
             } else {
                 this.repeat = frekuensi;
                 // frekuensi "1", "2" or "3" selects tab 0, 1 or 2. A non-numeric value throws.
                 adapterTab.setSelectedPosition(Integer.parseInt(frekuensi) - 1);
                 if (frekuensi.equals("1")) {
-                    layoutRepeatFirst.setVisibility(0);
-                    layoutRepeatSecond.setVisibility(8);
-                    layoutRepeatThird.setVisibility(8);
+                    layoutRepeatFirst.setVisibility(View.VISIBLE);
+                    layoutRepeatSecond.setVisibility(View.GONE);
+                    layoutRepeatThird.setVisibility(View.GONE);
                 }
                 if (frekuensi.equals("2")) {
-                    layoutRepeatFirst.setVisibility(8);
-                    layoutRepeatSecond.setVisibility(0);
-                    layoutRepeatThird.setVisibility(8);
+                    layoutRepeatFirst.setVisibility(View.GONE);
+                    layoutRepeatSecond.setVisibility(View.VISIBLE);
+                    layoutRepeatThird.setVisibility(View.GONE);
                 }
                 if (frekuensi.equals("3")) {
-                    layoutRepeatFirst.setVisibility(8);
-                    layoutRepeatSecond.setVisibility(8);
-                    layoutRepeatThird.setVisibility(0);
+                    layoutRepeatFirst.setVisibility(View.GONE);
+                    layoutRepeatSecond.setVisibility(View.GONE);
+                    layoutRepeatThird.setVisibility(View.VISIBLE);
                 }
             }
             adapterTab.notifyDataSetChanged();
@@ -674,41 +678,39 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 if (checkedId == 2131297233) {
-                    JadwalTrxActivity.this.mode = "1";
-                    layoutOnce.setVisibility(0);
-                    layoutRepeat.setVisibility(8);
-                    JadwalTrxActivity.this.adapterTab.setSelectedPosition(100);
-                    JadwalTrxActivity.this.adapterTab.notifyDataSetChanged();
-                    layoutRepeatFirst.setVisibility(8);
-                    layoutRepeatSecond.setVisibility(8);
+                    mode = "1";
+                    layoutOnce.setVisibility(View.VISIBLE);
+                    layoutRepeat.setVisibility(View.GONE);
+                    adapterTab.setSelectedPosition(100);
+                    adapterTab.notifyDataSetChanged();
+                    layoutRepeatFirst.setVisibility(View.GONE);
+                    layoutRepeatSecond.setVisibility(View.GONE);
                 } else {
-                    JadwalTrxActivity.this.mode = "2";
-                    JadwalTrxActivity.this.repeat = "2";
-                    layoutOnce.setVisibility(8);
-                    layoutRepeat.setVisibility(0);
-                    JadwalTrxActivity.this.adapterTab.setSelectedPosition(1);
-                    JadwalTrxActivity.this.adapterTab.notifyDataSetChanged();
-                    layoutRepeatFirst.setVisibility(8);
-                    layoutRepeatSecond.setVisibility(0);
+                    mode = "2";
+                    repeat = "2";
+                    layoutOnce.setVisibility(View.GONE);
+                    layoutRepeat.setVisibility(View.VISIBLE);
+                    adapterTab.setSelectedPosition(1);
+                    adapterTab.notifyDataSetChanged();
+                    layoutRepeatFirst.setVisibility(View.GONE);
+                    layoutRepeatSecond.setVisibility(View.VISIBLE);
                 }
-                layoutRepeatThird.setVisibility(8);
+                layoutRepeatThird.setVisibility(View.GONE);
             }
         });
-        EditText txTgl = (EditText) view.findViewById(2131297413);
-        EditText txJam = (EditText) view.findViewById(2131296854);
-        EditText txJamAkhir = (EditText) view.findViewById(2131296856);
-        EditText txJamUlangi = (EditText) view.findViewById(2131296857);
-        EditText txJamAlternatif = (EditText) view.findViewById(2131296855);
+        EditText txTgl = view.findViewById(2131297413);
+        EditText txJam = view.findViewById(2131296854);
+        EditText txJamAkhir = view.findViewById(2131296856);
+        EditText txJamUlangi = view.findViewById(2131296857);
+        EditText txJamAlternatif = view.findViewById(2131296855);
         String timeValue;
         if (tanggal.equals("")) {
             // New schedules default to five minutes from now
-            long timeInMillis = calendar.getTimeInMillis();
             // calendar holds the moment this activity object was created, or the last picked date,
             // not the current clock. At 14:58 this gives that day and "15:03". At 23:57 the date
             // rolls over to the next day and the time is "00:02".
-            TimeUnit unit = TimeUnit.MINUTES;
-            selectedDate = formatDate.format(Long.valueOf(timeInMillis + unit.toMillis(5L)));
-            timeValue = formatTime.format(Long.valueOf(calendar.getTimeInMillis() + unit.toMillis(5L)));
+            selectedDate = formatDate.format(calendar.getTimeInMillis() + TimeUnit.MINUTES.toMillis(5L));
+            timeValue = formatTime.format(calendar.getTimeInMillis() + TimeUnit.MINUTES.toMillis(5L));
         } else {
             Date date;
             try {
@@ -735,8 +737,8 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         txJamAkhir.setOnClickListener(v -> pickTimeJamAkhir(txJamAkhir, v));
         txJamUlangi.setOnClickListener(v -> pickTimeJamUlangi(txJamUlangi, v));
         txJamAlternatif.setOnClickListener(v -> pickTimeJamAlternatif(txJamAlternatif, v));
-        View btnCancel = (Button) view.findViewById(2131296403);
-        View btnSimpan = (Button) view.findViewById(2131296431);
+        View btnCancel = view.findViewById(2131296403);
+        View btnSimpan = view.findViewById(2131296431);
         int titleRes;
         // The title depends only on whether idData is empty.
         if (idData.equals("")) {
@@ -755,9 +757,9 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         dialog.cancel();
         String packageName = getPackageName();
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
@@ -772,14 +774,14 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
      * Shows a non-cancelable loading dialog and fetches one page of schedules. handleListResponse
      * dismisses the dialog.
      */
-    private void makeJAr(ArrayList params) {
+    private void fetchPage(ArrayList params) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setView(2131493040);
         AlertDialog dialog = builder.create();
         // show() is posted to the UI thread so this method can be called from any thread.
         runOnUiThread(() -> dialog.show());
-        new TaskRunner().executeAsync(new JadwalTrxActivity.ScheduleListTask(params),
+        new TaskRunner().executeAsync(new ScheduleListTask(params),
                 result -> handleListResponse(dialog, (JSONObject) result));
     }
 
@@ -796,8 +798,10 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
      */
     private boolean copyItemText(AdapterView parent, View view, int position, long id) {
         String text = ((TextView) view.findViewById(2131297195)).getText().toString();
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("dikopi", text));
-        Toast.makeText(getApplicationContext(), text + " " + getApplicationContext().getString(2131886214), 0).show();
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("dikopi", text));
+        Toast.makeText(getApplicationContext(), text + " " + getApplicationContext().getString(2131886214),
+                Toast.LENGTH_SHORT).show();
         return true;
     }
 
@@ -807,7 +811,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         builder.setView(2131493040);
         AlertDialog dialog = builder.create();
         runOnUiThread(() -> dialog.show());
-        new TaskRunner().executeAsync(new JadwalTrxActivity.ScheduleSubmitTask(),
+        new TaskRunner().executeAsync(new ScheduleSubmitTask(),
                 result -> handleSubmitResponse(dialog, (JSONObject) result));
     }
 
@@ -827,7 +831,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         builder.setView(2131493040);
         AlertDialog dialog = builder.create();
         runOnUiThread(() -> dialog.show());
-        new TaskRunner().executeAsync(new JadwalTrxActivity.ScheduleActionTask(command, idData),
+        new TaskRunner().executeAsync(new ScheduleActionTask(command, idData),
                 result -> handleActionResponse(dialog, command, (JSONObject) result));
     }
 
@@ -852,10 +856,10 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                 {
                     // pesancp holds the row's infotujuan, filled in onListLoaded.
                     String text = (String) map.get("pesancp");
-                    ((ClipboardManager) getSystemService("clipboard"))
+                    ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText("dikopi", text));
                     Toast.makeText(getApplicationContext(), text + " " + getApplicationContext().getString(2131886215),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                     return true;
                 }
             // Reopens the form with every stored field of the row. A non-empty jenis puts the form
@@ -966,7 +970,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             loaded = total;
             adapter.notifyDataSetChanged();
         } else {
-            TextView btnOpsi = (TextView) view.findViewById(2131297545);
+            TextView btnOpsi = view.findViewById(2131297545);
             PopupMenu popupMenu = new PopupMenu(getApplicationContext(), btnOpsi);
             MenuInflater menuInflater;
             int menuRes;
@@ -1025,9 +1029,9 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         dialog.cancel();
         String packageName = getPackageName();
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
@@ -1101,7 +1105,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        listView = (ListView) findViewById(2131296964);
+        listView = findViewById(2131296964);
         // A load-more row is added only while total is below the full count. With total 20 and
         // totalData 45, a "showmore" row follows the 20 rows, and tapping it requests offset "20".
         if (total > 0 && total < totalData) {
@@ -1154,7 +1158,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         params.add(k);
         params.add(ka);
         params.add(ken);
-        makeJAr(params);
+        fetchPage(params);
     }
 
     @Override
@@ -1162,7 +1166,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         // Back first collapses an open sheet. When opened from "main", it reopens MainActivity
         // with a refresh request instead of finishing.
         if (isBottomSheetVisible) {
-            pgBts.setState(4);
+            pgBts.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else if (originActivity.equals("main")) {
             g.setRefreshMain(Boolean.TRUE);
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -1175,9 +1179,10 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492912);
-        Toolbar toolbar = (Toolbar) findViewById(2131297479);
+        Toolbar toolbar = findViewById(2131297479);
         setSupportActionBar(toolbar);
-        (g = (GlobalVariables) getApplicationContext()).setCurrentActivity(this);
+        g = (GlobalVariables) getApplicationContext();
+        g.setCurrentActivity(this);
         config = new setting(this);
         toolbar.setNavigationIcon(2131689640);
         toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
@@ -1188,172 +1193,173 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             originActivity = "main";
         }
         // A search launch resets isSearched so the first member update runs the query.
-        if ("android.intent.action.SEARCH".equals(intent.getAction())) {
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             isSearched = false;
         }
-        (viewModel = new ViewModelProvider(this).get(UserViewModel.class)).getMemberInfo()
-                .observe(this, member -> onMemberInfoChanged(intent, (MemberInfo) member));
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
+        viewModel.getMemberInfo().observe(this, member -> onMemberInfoChanged(intent, member));
         // MenuNavigator receives the MemberInfo held at this moment. onMemberInfoChanged later
         // replaces sessionLogin with a new object, which is not passed here.
         menuNav = new MenuNavigator(this, sessionLogin, "1");
         menuItems = new ArrayList<>();
         LinearLayout menuLayout;
         Glide.with(this).load(2131689583).override(144, 144).into((ImageView) findViewById(2131296761));
-        menuLayout = (LinearLayout) findViewById(2131297044);
+        menuLayout = findViewById(2131297044);
         menuLayout.setOnClickListener(v -> menuNav.open("357632"));
         menuItems.add(new MenuShortcut("357632", "", menuLayout));
         Glide.with(this).load(2131689567).override(144, 144).into((ImageView) findViewById(2131296726));
-        menuLayout = (LinearLayout) findViewById(2131297009);
+        menuLayout = findViewById(2131297009);
         menuLayout.setOnClickListener(v -> menuNav.open("191512"));
         menuItems.add(new MenuShortcut("191512", "", menuLayout));
         Glide.with(this).load(2131689568).override(144, 144).into((ImageView) findViewById(2131296773));
-        menuLayout = (LinearLayout) findViewById(2131297056);
+        menuLayout = findViewById(2131297056);
         menuLayout.setOnClickListener(v -> menuNav.open("456956"));
         menuItems.add(new MenuShortcut("456956", "", menuLayout));
         Glide.with(this).load(2131689569).override(144, 144).into((ImageView) findViewById(2131296727));
-        menuLayout = (LinearLayout) findViewById(2131297010);
+        menuLayout = findViewById(2131297010);
         menuLayout.setOnClickListener(v -> menuNav.open("191514"));
         menuItems.add(new MenuShortcut("191514", "", menuLayout));
         Glide.with(this).load(2131689570).override(144, 144).into((ImageView) findViewById(2131296758));
-        menuLayout = (LinearLayout) findViewById(2131297041);
+        menuLayout = findViewById(2131297041);
         menuLayout.setOnClickListener(v -> menuNav.open("336083"));
         menuItems.add(new MenuShortcut("336083", "", menuLayout));
         Glide.with(this).load(2131689571).override(144, 144).into((ImageView) findViewById(2131296749));
-        menuLayout = (LinearLayout) findViewById(2131297032);
+        menuLayout = findViewById(2131297032);
         menuLayout.setOnClickListener(v -> menuNav.open("194772"));
         menuItems.add(new MenuShortcut("194772", "", menuLayout));
         Glide.with(this).load(2131689572).override(144, 144).into((ImageView) findViewById(2131296755));
-        menuLayout = (LinearLayout) findViewById(2131297038);
+        menuLayout = findViewById(2131297038);
         menuLayout.setOnClickListener(v -> menuNav.open("250138"));
         menuItems.add(new MenuShortcut("250138", "", menuLayout));
         Glide.with(this).load(2131689573).override(144, 144).into((ImageView) findViewById(2131296757));
-        menuLayout = (LinearLayout) findViewById(2131297040);
+        menuLayout = findViewById(2131297040);
         menuLayout.setOnClickListener(v -> menuNav.open("276366"));
         menuItems.add(new MenuShortcut("276366", "", menuLayout));
         Glide.with(this).load(2131689574).override(144, 144).into((ImageView) findViewById(2131296747));
-        menuLayout = (LinearLayout) findViewById(2131297030);
+        menuLayout = findViewById(2131297030);
         menuLayout.setOnClickListener(v -> menuNav.open("192091"));
         menuItems.add(new MenuShortcut("192091", "", menuLayout));
         Glide.with(this).load(2131689548).override(144, 144).into((ImageView) findViewById(2131296774));
-        menuLayout = (LinearLayout) findViewById(2131297057);
+        menuLayout = findViewById(2131297057);
         menuLayout.setOnClickListener(v -> menuNav.open("457060"));
         menuItems.add(new MenuShortcut("457060", "", menuLayout));
         Glide.with(this).load(2131689550).override(144, 144).into((ImageView) findViewById(2131296776));
-        menuLayout = (LinearLayout) findViewById(2131297059);
+        menuLayout = findViewById(2131297059);
         menuLayout.setOnClickListener(v -> menuNav.open("457062"));
         menuItems.add(new MenuShortcut("457062", "", menuLayout));
         Glide.with(this).load(2131689549).override(144, 144).into((ImageView) findViewById(2131296775));
-        menuLayout = (LinearLayout) findViewById(2131297058);
+        menuLayout = findViewById(2131297058);
         menuLayout.setOnClickListener(v -> menuNav.open("457061"));
         menuItems.add(new MenuShortcut("457061", "", menuLayout));
         Glide.with(this).load(2131689551).override(144, 144).into((ImageView) findViewById(2131296777));
-        menuLayout = (LinearLayout) findViewById(2131297060);
+        menuLayout = findViewById(2131297060);
         menuLayout.setOnClickListener(v -> menuNav.open("457063"));
         menuItems.add(new MenuShortcut("457063", "", menuLayout));
         Glide.with(this).load(2131689544).override(144, 144).into((ImageView) findViewById(2131296732));
-        menuLayout = (LinearLayout) findViewById(2131297015);
+        menuLayout = findViewById(2131297015);
         menuLayout.setOnClickListener(v -> menuNav.open("191522"));
         menuItems.add(new MenuShortcut("191522", "", menuLayout));
         Glide.with(this).load(2131689545).override(144, 144).into((ImageView) findViewById(2131296733));
-        menuLayout = (LinearLayout) findViewById(2131297016);
+        menuLayout = findViewById(2131297016);
         menuLayout.setOnClickListener(v -> menuNav.open("191523"));
         menuItems.add(new MenuShortcut("191523", "", menuLayout));
         Glide.with(this).load(2131689546).override(144, 144).into((ImageView) findViewById(2131296751));
-        menuLayout = (LinearLayout) findViewById(2131297034);
+        menuLayout = findViewById(2131297034);
         menuLayout.setOnClickListener(v -> menuNav.open("209890"));
         menuItems.add(new MenuShortcut("209890", "", menuLayout));
         Glide.with(this).load(2131689547).override(144, 144).into((ImageView) findViewById(2131296754));
-        menuLayout = (LinearLayout) findViewById(2131297037);
+        menuLayout = findViewById(2131297037);
         menuLayout.setOnClickListener(v -> menuNav.open("248811"));
         menuItems.add(new MenuShortcut("248811", "", menuLayout));
         Glide.with(this).load(2131689555).override(144, 144).into((ImageView) findViewById(2131296767));
-        menuLayout = (LinearLayout) findViewById(2131297050);
+        menuLayout = findViewById(2131297050);
         menuLayout.setOnClickListener(v -> menuNav.open("372868"));
         menuItems.add(new MenuShortcut("372868", "", menuLayout));
         Glide.with(this).load(2131689556).override(144, 144).into((ImageView) findViewById(2131296769));
-        menuLayout = (LinearLayout) findViewById(2131297052);
+        menuLayout = findViewById(2131297052);
         menuLayout.setOnClickListener(v -> menuNav.open("372870"));
         menuItems.add(new MenuShortcut("372870", "", menuLayout));
         Glide.with(this).load(2131689557).override(144, 144).into((ImageView) findViewById(2131296768));
-        menuLayout = (LinearLayout) findViewById(2131297051);
+        menuLayout = findViewById(2131297051);
         menuLayout.setOnClickListener(v -> menuNav.open("372869"));
         menuItems.add(new MenuShortcut("372869", "", menuLayout));
         Glide.with(this).load(2131689558).override(144, 144).into((ImageView) findViewById(2131296756));
-        menuLayout = (LinearLayout) findViewById(2131297039);
+        menuLayout = findViewById(2131297039);
         menuLayout.setOnClickListener(v -> menuNav.open("269687"));
         menuItems.add(new MenuShortcut("269687", "", menuLayout));
         Glide.with(this).load(2131689575).override(144, 144).into((ImageView) findViewById(2131296728));
-        menuLayout = (LinearLayout) findViewById(2131297011);
+        menuLayout = findViewById(2131297011);
         menuLayout.setOnClickListener(v -> menuNav.open("191515"));
         menuItems.add(new MenuShortcut("191515", "", menuLayout));
         Glide.with(this).load(2131689576).override(144, 144).into((ImageView) findViewById(2131296729));
-        menuLayout = (LinearLayout) findViewById(2131297012);
+        menuLayout = findViewById(2131297012);
         menuLayout.setOnClickListener(v -> menuNav.open("191517"));
         menuItems.add(new MenuShortcut("191517", "", menuLayout));
         Glide.with(this).load(2131689577).override(144, 144).into((ImageView) findViewById(2131296730));
-        menuLayout = (LinearLayout) findViewById(2131297013);
+        menuLayout = findViewById(2131297013);
         menuLayout.setOnClickListener(v -> menuNav.open("191518"));
         menuItems.add(new MenuShortcut("191518", "", menuLayout));
         Glide.with(this).load(2131689578).override(144, 144).into((ImageView) findViewById(2131296731));
-        menuLayout = (LinearLayout) findViewById(2131297014);
+        menuLayout = findViewById(2131297014);
         menuLayout.setOnClickListener(v -> menuNav.open("191519"));
         menuItems.add(new MenuShortcut("191519", "", menuLayout));
         Glide.with(this).load(2131689579).override(144, 144).into((ImageView) findViewById(2131296750));
-        menuLayout = (LinearLayout) findViewById(2131297033);
+        menuLayout = findViewById(2131297033);
         menuLayout.setOnClickListener(v -> menuNav.open("209889"));
         menuItems.add(new MenuShortcut("209889", "", menuLayout));
         Glide.with(this).load(2131689580).override(144, 144).into((ImageView) findViewById(2131296748));
-        menuLayout = (LinearLayout) findViewById(2131297031);
+        menuLayout = findViewById(2131297031);
         menuLayout.setOnClickListener(v -> menuNav.open("193433"));
         menuItems.add(new MenuShortcut("193433", "", menuLayout));
         Glide.with(this).load(2131689582).override(144, 144).into((ImageView) findViewById(2131296752));
-        menuLayout = (LinearLayout) findViewById(2131297035);
+        menuLayout = findViewById(2131297035);
         menuLayout.setOnClickListener(v -> menuNav.open("215923"));
         menuItems.add(new MenuShortcut("215923", "", menuLayout));
         Glide.with(this).load(2131689585).override(144, 144).into((ImageView) findViewById(2131296759));
-        menuLayout = (LinearLayout) findViewById(2131297042);
+        menuLayout = findViewById(2131297042);
         menuLayout.setOnClickListener(v -> menuNav.open("336103"));
         menuItems.add(new MenuShortcut("336103", "", menuLayout));
         Glide.with(this).load(2131689592).override(144, 144).into((ImageView) findViewById(2131296753));
-        menuLayout = (LinearLayout) findViewById(2131297036);
+        menuLayout = findViewById(2131297036);
         menuLayout.setOnClickListener(v -> menuNav.open("226640"));
         menuItems.add(new MenuShortcut("226640", "", menuLayout));
         Glide.with(this).load(2131689593).override(144, 144).into((ImageView) findViewById(2131296771));
-        menuLayout = (LinearLayout) findViewById(2131297054);
+        menuLayout = findViewById(2131297054);
         menuLayout.setOnClickListener(v -> menuNav.open("456944"));
         menuItems.add(new MenuShortcut("456944", "", menuLayout));
-        // A shortcut whose id appears as a token in "|menuEnabled|" is hidden (8 is GONE). All
-        // others are shown.
+        // A shortcut whose id appears as a token in "|menuEnabled|" is hidden. All others are
+        // shown.
         for (int index = 0; index < menuItems.size(); index++) {
             MenuShortcut shortcut = menuItems.get(index);
             boolean hidden = TokenMatcher.containsToken("|" + menuEnabled + "|", "|" + shortcut.getMenuId() + "|");
             View view = shortcut.getView();
             if (hidden) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
         // Alerts default to on when the preference was never set.
         isAlert = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pesanalertaktif", true);
         findViewById(2131296932).setOnTouchListener((v, event) -> onContentTouch(v, event));
-        (pgBts = BottomSheetBehavior.from(findViewById(2131296389))).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        pgBts = BottomSheetBehavior.from(findViewById(2131296389));
+        pgBts.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float slideOffset) {}
 
             @Override
             public void onStateChanged(View view, int newState) {
-                // 3 is STATE_EXPANDED. Any other state clears isBottomSheetVisible.
-                if (newState == 3) {
-                    JadwalTrxActivity.this.pgBts.setDraggable(false);
-                    JadwalTrxActivity.this.isBottomSheetVisible = true;
+                // Any state other than expanded clears isBottomSheetVisible.
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
+                    pgBts.setDraggable(false);
+                    isBottomSheetVisible = true;
                 } else {
-                    JadwalTrxActivity.this.pgBts.setDraggable(true);
-                    JadwalTrxActivity.this.isBottomSheetVisible = false;
+                    pgBts.setDraggable(true);
+                    isBottomSheetVisible = false;
                 }
             }
         });
-        findViewById(2131296394).setOnClickListener(v -> pgBts.setState(4));
+        findViewById(2131296394).setOnClickListener(v -> pgBts.setState(BottomSheetBehavior.STATE_COLLAPSED));
         dataRow = new ArrayList<>();
         adapter = new ScheduleListAdapter(this, dataRow);
         // Tab order matches repeat "1", "2" and "3" in onTabSelected.
@@ -1369,18 +1375,18 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         weekDays.add(getApplicationContext().getString(2131886335));
         weekDays.add(getApplicationContext().getString(2131886677));
         weekDays.add(getApplicationContext().getString(2131886487));
-        (weekAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, weekDays))
-                .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        weekAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, weekDays);
+        weekAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // 28 entries. Position p stores weekByMonth p+1, matching the 1..28 range used in
         // showForm.
         String[] dates = {"   1 ", "   2 ", "   3 ", "   4 ", "   5 ", "   6 ", "   7 ", "   8 ", "   9 ", "  10  ",
                 "  11  ", "  12  ", "  13  ", "  14  ", "  15  ", "  16  ", "  17  ", "  18  ", "  19  ", "  20  ",
                 "  21  ", "  22  ", "  23  ", "  24  ", "  25  ", "  26  ", "  27  ", "  28  "};
-        (dateAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, dates))
-                .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Locale locale;
+        dateAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, dates);
+        dateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Locale.US keeps month abbreviations and digits fixed whatever the device language.
-        formatDate = new SimpleDateFormat("d MMM yyyy", locale = Locale.US);
+        Locale locale = Locale.US;
+        formatDate = new SimpleDateFormat("d MMM yyyy", locale);
         formatTime = new SimpleDateFormat("HH:mm", locale);
         // Parses the "tanggal" value stored with a schedule row.
         formatFull = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
@@ -1435,13 +1441,12 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         // With "output", the form opens for each product in "0101" whose "kode" equals the "id"
         // extra. More than one match opens more than one form.
         if (intent.hasExtra("output") && !intent.getStringExtra("output").equals("")) {
-            new ArrayList<>();
             try {
-                if ((infoHarga = (jdataNew = new JSONObject(intent.getStringExtra("output"))).getJSONArray("0101"))
-                        .length() > 0) {
+                jdataNew = new JSONObject(intent.getStringExtra("output"));
+                infoHarga = jdataNew.getJSONArray("0101");
+                if (infoHarga.length() > 0) {
                     for (int index = 0; index < infoHarga.length(); index++) {
                         JSONObject product = infoHarga.getJSONObject(index);
-                        new HashMap<>();
                         if (kodeProduk.equals(product.getString("kode"))) {
                             showForm("", product.getString("kode"), product.getString("bnama"),
                                     product.getString("nama"), tujuan, qty, enduser, descnotujuan, textqty,
@@ -1464,11 +1469,11 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(2131623966, menu);
-        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         SearchView searchView = (SearchView) menu.findItem(2131297272).getActionView();
         // The largest width lets the expanded search view take the whole toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
-        TextView searchText = (EditText) searchView.findViewById(2131297281);
+        TextView searchText = searchView.findViewById(2131297281);
         searchText.setHintTextColor(ContextCompat.getColor(this, 2131100491));
         searchText.setTextColor(ContextCompat.getColor(this, 2131100491));
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
@@ -1506,13 +1511,13 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        // One item reloads the first page, another expands the bottom sheet (3). Others go to the
+        // One item reloads the first page, another expands the bottom sheet. Others go to the
         // superclass.
         if (itemId != 2131297241) {
             if (itemId != 2131297402) {
                 return super.onOptionsItemSelected(item);
             }
-            pgBts.setState(3);
+            pgBts.setState(BottomSheetBehavior.STATE_EXPANDED);
             return true;
         }
         loadData("0", "", "", "");
@@ -1539,47 +1544,46 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         // while this screen is in front.
         BroadcastReceiver receiver = new BroadcastReceiver() {
             private void openReceipt(Intent intent, DialogInterface dialog, int which) {
-                Intent receiptIntent = new Intent(JadwalTrxActivity.this.getApplicationContext(), StrukTransaksi.class);
+                Intent receiptIntent = new Intent(getApplicationContext(), StrukTransaksi.class);
                 receiptIntent.putExtra("kodedata", intent.getStringExtra("idtrx"));
-                JadwalTrxActivity.this.startActivity(receiptIntent);
+                startActivity(receiptIntent);
                 dialog.cancel();
             }
 
             private void openBannerLink(String targetType, String link, View view) {
                 Intent intent;
                 if (targetType.equals("1")) {
-                    intent = new Intent(JadwalTrxActivity.this.getApplicationContext(), WebViewActivity.class);
+                    intent = new Intent(getApplicationContext(), WebViewActivity.class);
                     intent.putExtra("target", link);
                 } else {
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(link));
                 }
-                JadwalTrxActivity.this.startActivity(intent);
+                startActivity(intent);
             }
 
             private void openButtonLink(String targetType, String link, View view) {
                 Intent intent;
                 if (targetType.equals("1")) {
-                    intent = new Intent(JadwalTrxActivity.this.getApplicationContext(), WebViewActivity.class);
+                    intent = new Intent(getApplicationContext(), WebViewActivity.class);
                     intent.putExtra("target", link);
                 } else {
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(link));
                 }
-                JadwalTrxActivity.this.startActivity(intent);
+                startActivity(intent);
             }
 
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Only ".updsts" broadcasts with act "alert" and both judul and pesan are handled.
-                if (intent.getAction().equals(JadwalTrxActivity.this.getPackageName() + ".updsts")
+                if (intent.getAction().equals(getPackageName() + ".updsts")
                         && intent.getStringExtra("act").equals("alert") && intent.getStringExtra("judul") != null
                         && intent.getStringExtra("pesan") != null) {
-                    JadwalTrxActivity activity = JadwalTrxActivity.this;
                     // isAlert is read once in onCreate, so a changed preference applies only after
                     // the activity is created again.
-                    if (activity.isAlert) {
-                        ((NotificationManager) activity.getSystemService("notification")).cancel(0);
+                    if (isAlert) {
+                        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
                         String pesan = intent.getStringExtra("pesan");
                         AlertDialog.Builder builder;
                         // A receipt button appears only for a numeric, non-zero idtrx and a
@@ -1592,7 +1596,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                             builder = new AlertDialog.Builder(JadwalTrxActivity.this)
                                     .setTitle(intent.getStringExtra("judul")).setMessage(pesan)
                                     .setPositiveButton("OK", (di, which) -> di.cancel())
-                                    .setNegativeButton(JadwalTrxActivity.this.getApplicationContext()
+                                    .setNegativeButton(getApplicationContext()
                                     .getString(2131886154), (di, which) -> openReceipt(intent, di, which));
                         } else {
                             // A non-empty gbc image URL turns the alert into a banner dialog.
@@ -1628,17 +1632,17 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                                     targetType = "2";
                                 }
                                 Dialog dialog = new Dialog(JadwalTrxActivity.this);
-                                dialog.requestWindowFeature(1);
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(2131493034);
-                                // Color 0 is fully transparent, so only the layout's own
-                                // background shows.
-                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                // A transparent window background lets only the layout's own
+                                // background show.
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog.setCancelable(false);
-                                Button btnLink = (Button) dialog.findViewById(2131296445);
-                                Button btnClose = (Button) dialog.findViewById(2131296446);
-                                ImageView imageBanner = (ImageView) dialog.findViewById(2131296800);
-                                TextView lblJudul = (TextView) dialog.findViewById(2131297473);
-                                TextView lblPesan = (TextView) dialog.findViewById(2131296875);
+                                Button btnLink = dialog.findViewById(2131296445);
+                                Button btnClose = dialog.findViewById(2131296446);
+                                ImageView imageBanner = dialog.findViewById(2131296800);
+                                TextView lblJudul = dialog.findViewById(2131297473);
+                                TextView lblPesan = dialog.findViewById(2131296875);
                                 lblJudul.setText(intent.getStringExtra("judul"));
                                 lblPesan.setText(pesan);
                                 imageBanner.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1650,10 +1654,10 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                                 }
                                 if (!buttonText.equals("") && !link.equals("")) {
                                     btnLink.setText(buttonText);
-                                    btnLink.setVisibility(0);
+                                    btnLink.setVisibility(View.VISIBLE);
                                     btnLink.setOnClickListener(v -> openButtonLink(targetType, link, v));
                                 } else {
-                                    btnLink.setVisibility(8);
+                                    btnLink.setVisibility(View.GONE);
                                 }
                                 // Without tb2 the close button keeps the text from its layout.
                                 if (!closeText.equals("")) {
@@ -1676,10 +1680,10 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         };
         alertReceiver = receiver;
         try {
-            // From API 26 the flags overload is used, and 4 is the platform's
-            // RECEIVER_NOT_EXPORTED.
-            if (Build.VERSION.SDK_INT >= 26) {
-                registerReceiver(receiver, new IntentFilter(getPackageName() + ".updsts"), 4);
+            // From API 26 the flags overload is used.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                registerReceiver(receiver, new IntentFilter(getPackageName() + ".updsts"),
+                        Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(receiver, new IntentFilter(getPackageName() + ".updsts"));
             }
@@ -1703,20 +1707,19 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
      * loadData plus cell data.
      */
     class ScheduleListTask implements Callable {
-        private ArrayList s;
+        private ArrayList params;
 
         @Override
         public JSONObject call() {
-            String memberId = JadwalTrxActivity.this.sessionLogin.getMemberId();
-            ArrayList params = s;
+            String memberId = sessionLogin.getMemberId();
             TokenMatcher tokenMatcher = new TokenMatcher();
-            String regID = PreferenceManager.getDefaultSharedPreferences(JadwalTrxActivity.this.getApplicationContext())
+            String regID = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                     .getString("regID", null);
             // The client values are written to the activity here and handed back to onListLoaded
             // through finishListLoad.
-            JadwalTrxActivity.this.clientKey = (String) params.get(1);
-            JadwalTrxActivity.this.clientId = (String) params.get(2);
-            JadwalTrxActivity.this.clientName = (String) params.get(3);
+            clientKey = (String) params.get(1);
+            clientId = (String) params.get(2);
+            clientName = (String) params.get(3);
             TelephonyManager telephonyManager;
             String networkOperator;
             GsmCellLocation location;
@@ -1725,12 +1728,13 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             String mnc;
             String mcc;
             // Cell tower data is only read with both permissions on a GSM phone
-            if (ContextCompat.checkSelfPermission(JadwalTrxActivity.this.getApplicationContext(),
-                    "android.permission.ACCESS_COARSE_LOCATION") == 0
-                    && ContextCompat.checkSelfPermission(JadwalTrxActivity.this.getApplicationContext(),
-                    "android.permission.READ_PHONE_STATE") == 0
-                    && (telephonyManager = (TelephonyManager) JadwalTrxActivity.this.getSystemService("phone"))
-                    .getPhoneType() == 1 && (networkOperator = telephonyManager.getNetworkOperator()) != null
+            if (ContextCompat.checkSelfPermission(getApplicationContext(),
+                    Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getApplicationContext(),
+                    Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                    && (telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                    .getPhoneType() == TelephonyManager.PHONE_TYPE_GSM
+                    && (networkOperator = telephonyManager.getNetworkOperator()) != null
                     && !networkOperator.equals("")
                     && (location = (GsmCellLocation) telephonyManager.getCellLocation()) != null) {
                 cid = location.getCid();
@@ -1758,13 +1762,12 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             String lacString = Integer.toString(lac);
             // params 0 is the page offset from loadData.
             String offset = (String) params.get(0);
-            JadwalTrxActivity activity = JadwalTrxActivity.this;
-            return tokenMatcher.requestList(memberId, regID, "jdwl", offset, activity.clientKey, activity.clientId,
-                    activity.clientName, cidString, lacString, mcc, mnc);
+            return tokenMatcher.requestList(memberId, regID, "jdwl", offset, clientKey, clientId, clientName,
+                    cidString, lacString, mcc, mnc);
         }
 
         public ScheduleListTask(ArrayList params) {
-            s = params;
+            this.params = params;
         }
     }
 
@@ -1776,13 +1779,13 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         @Override
         public JSONObject call() {
             ServerRequest serverRequest = new ServerRequest();
-            String memberId = JadwalTrxActivity.this.sessionLogin.getMemberId();
-            String authCode = JadwalTrxActivity.this.sessionLogin.getAuthCode();
-            String secretKey = JadwalTrxActivity.this.sessionLogin.getSecretKey();
-            String regID = PreferenceManager.getDefaultSharedPreferences(JadwalTrxActivity.this.getApplicationContext())
+            String memberId = sessionLogin.getMemberId();
+            String authCode = sessionLogin.getAuthCode();
+            String secretKey = sessionLogin.getSecretKey();
+            String regID = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                     .getString("regID", null);
-            int locationPermission = ContextCompat.checkSelfPermission(JadwalTrxActivity.this.getApplicationContext(),
-                    "android.permission.ACCESS_COARSE_LOCATION");
+            int locationPermission = ContextCompat.checkSelfPermission(getApplicationContext(),
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
             int cid = 0;
             String encMemberId = "";
             TelephonyManager telephonyManager;
@@ -1791,10 +1794,11 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             int lac;
             String mcc;
             String mnc;
-            if (locationPermission == 0 && ContextCompat.checkSelfPermission(
-                    JadwalTrxActivity.this.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0
-                    && (telephonyManager = (TelephonyManager) JadwalTrxActivity.this.getSystemService("phone"))
-                    .getPhoneType() == 1 && (networkOperator = telephonyManager.getNetworkOperator()) != null
+            if (locationPermission == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                    getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                    && (telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                    .getPhoneType() == TelephonyManager.PHONE_TYPE_GSM
+                    && (networkOperator = telephonyManager.getNetworkOperator()) != null
                     && !networkOperator.equals("")
                     && (location = (GsmCellLocation) telephonyManager.getCellLocation()) != null) {
                 cid = location.getCid();
@@ -1842,39 +1846,39 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                 }
                 // Each null or empty form field is sent as an empty string instead of being
                 // encrypted.
-                encCodeSchedule = JadwalTrxActivity.this.codeSchedule != null
-                        && !JadwalTrxActivity.this.codeSchedule.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.codeSchedule, secretKey)) : "";
-                encKodeProduk = JadwalTrxActivity.this.kodeProduk != null
-                        && !JadwalTrxActivity.this.kodeProduk.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.kodeProduk, secretKey)) : "";
-                encTujuan = JadwalTrxActivity.this.tujuan != null && !JadwalTrxActivity.this.tujuan.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.tujuan, secretKey)) : "";
-                encEnduser = JadwalTrxActivity.this.enduser != null && !JadwalTrxActivity.this.enduser.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.enduser, secretKey)) : "";
-                encQty = JadwalTrxActivity.this.qty != null && !JadwalTrxActivity.this.qty.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.qty, secretKey)) : "";
-                encDescTujuan = JadwalTrxActivity.this.descnotujuan != null
-                        && !JadwalTrxActivity.this.descnotujuan.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.descnotujuan, secretKey)) : "";
-                encTextEnduser = JadwalTrxActivity.this.textnoenduser != null
-                        && !JadwalTrxActivity.this.textnoenduser.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.textnoenduser, secretKey)) : "";
-                encTextQty = JadwalTrxActivity.this.textqty != null && !JadwalTrxActivity.this.textqty.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.textqty, secretKey)) : "";
-                encDate = JadwalTrxActivity.this.selectedDate != null
-                        && !JadwalTrxActivity.this.selectedDate.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.selectedDate, secretKey)) : "";
-                encRepeat = JadwalTrxActivity.this.repeat != null && !JadwalTrxActivity.this.repeat.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.repeat, secretKey)) : "";
-                encTime = JadwalTrxActivity.this.selectedTime != null
-                        && !JadwalTrxActivity.this.selectedTime.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.selectedTime, secretKey)) : "";
-                encDay = JadwalTrxActivity.this.day != null && !JadwalTrxActivity.this.day.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.day, secretKey)) : "";
-                encWeekByMonth = JadwalTrxActivity.this.weekByMonth != null
-                        && !JadwalTrxActivity.this.weekByMonth.equals("")
-                        ? CryptoHelper.encode(crypto.encrypt(JadwalTrxActivity.this.weekByMonth, secretKey)) : "";
+                encCodeSchedule = codeSchedule != null
+                        && !codeSchedule.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(codeSchedule, secretKey)) : "";
+                encKodeProduk = kodeProduk != null
+                        && !kodeProduk.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(kodeProduk, secretKey)) : "";
+                encTujuan = tujuan != null && !tujuan.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(tujuan, secretKey)) : "";
+                encEnduser = enduser != null && !enduser.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(enduser, secretKey)) : "";
+                encQty = qty != null && !qty.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(qty, secretKey)) : "";
+                encDescTujuan = descnotujuan != null
+                        && !descnotujuan.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(descnotujuan, secretKey)) : "";
+                encTextEnduser = textnoenduser != null
+                        && !textnoenduser.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(textnoenduser, secretKey)) : "";
+                encTextQty = textqty != null && !textqty.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(textqty, secretKey)) : "";
+                encDate = selectedDate != null
+                        && !selectedDate.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(selectedDate, secretKey)) : "";
+                encRepeat = repeat != null && !repeat.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(repeat, secretKey)) : "";
+                encTime = selectedTime != null
+                        && !selectedTime.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(selectedTime, secretKey)) : "";
+                encDay = day != null && !day.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(day, secretKey)) : "";
+                encWeekByMonth = weekByMonth != null
+                        && !weekByMonth.equals("")
+                        ? CryptoHelper.encode(crypto.encrypt(weekByMonth, secretKey)) : "";
                 // cidString and lacString are always digit strings here, so they are always
                 // encrypted. mcc and mnc stay empty without cell data.
                 if (cidString != null && !cidString.equals("")) {
@@ -1898,13 +1902,13 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             map.put("1110", authCode);
             // formMode and mode are sent as plain text. The other form fields are encrypted with
             // secretKey.
-            map.put("j101", JadwalTrxActivity.this.formMode);
+            map.put("j101", formMode);
             map.put("1101", encKodeProduk);
             map.put("0101", encTujuan);
             map.put("1010", encEnduser);
             map.put("0100", encQty);
             map.put("k001", encCodeSchedule);
-            map.put("3010", JadwalTrxActivity.this.mode);
+            map.put("3010", mode);
             map.put("3110", encDate);
             map.put("3101", encRepeat);
             map.put("3011", encTime);
@@ -1935,20 +1939,19 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
      * An empty value is sent as an empty string.
      */
     class ScheduleActionTask implements Callable {
-        private String p;
-        private String q;
+        private String command;
+        private String idData;
 
         @Override
         public JSONObject call() {
             ServerRequest serverRequest = new ServerRequest();
-            String memberId = JadwalTrxActivity.this.sessionLogin.getMemberId();
-            String authCode = JadwalTrxActivity.this.sessionLogin.getAuthCode();
-            String secretKey = JadwalTrxActivity.this.sessionLogin.getSecretKey();
-            String regID = PreferenceManager.getDefaultSharedPreferences(JadwalTrxActivity.this.getApplicationContext())
+            String memberId = sessionLogin.getMemberId();
+            String authCode = sessionLogin.getAuthCode();
+            String secretKey = sessionLogin.getSecretKey();
+            String regID = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                     .getString("regID", null);
-            new TokenMatcher();
-            int locationPermission = ContextCompat.checkSelfPermission(JadwalTrxActivity.this.getApplicationContext(),
-                    "android.permission.ACCESS_COARSE_LOCATION");
+            int locationPermission = ContextCompat.checkSelfPermission(getApplicationContext(),
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
             int cid = 0;
             String encMemberId = "";
             TelephonyManager telephonyManager;
@@ -1957,10 +1960,11 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             int lac;
             String mcc;
             String mnc;
-            if (locationPermission == 0 && ContextCompat.checkSelfPermission(
-                    JadwalTrxActivity.this.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0
-                    && (telephonyManager = (TelephonyManager) JadwalTrxActivity.this.getSystemService("phone"))
-                    .getPhoneType() == 1 && (networkOperator = telephonyManager.getNetworkOperator()) != null
+            if (locationPermission == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                    getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                    && (telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                    .getPhoneType() == TelephonyManager.PHONE_TYPE_GSM
+                    && (networkOperator = telephonyManager.getNetworkOperator()) != null
                     && !networkOperator.equals("")
                     && (location = (GsmCellLocation) telephonyManager.getCellLocation()) != null) {
                 cid = location.getCid();
@@ -1993,13 +1997,13 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
                     authCode = CryptoHelper.encode(crypto.encrypt(authCode, secretKey));
                 }
                 // An empty id still sends the request, with "k001" blank.
-                if (q != null && !q.equals("")) {
-                    encId = CryptoHelper.encode(crypto.encrypt(q, secretKey));
+                if (idData != null && !idData.equals("")) {
+                    encId = CryptoHelper.encode(crypto.encrypt(idData, secretKey));
                 } else {
                     encId = "";
                 }
-                if (p != null && !p.equals("")) {
-                    encCommand = CryptoHelper.encode(crypto.encrypt(p, secretKey));
+                if (command != null && !command.equals("")) {
+                    encCommand = CryptoHelper.encode(crypto.encrypt(command, secretKey));
                 } else {
                     encCommand = "";
                 }
@@ -2039,8 +2043,8 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
         }
 
         public ScheduleActionTask(String command, String idData) {
-            p = command;
-            q = idData;
+            this.command = command;
+            this.idData = idData;
         }
     }
 }
