@@ -75,13 +75,13 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
     String memberId = "";
     private int homeType;
 
-    private void markLoadingDone() {
+    private void resumeAutoScroll() {
         viewModel.setAutoScroll(true);
     }
 
     /**
      * Turning scrolling on cancels any pending timer. Turning it off starts a 3000 ms timer that
-     * calls markLoadingDone, which turns scrolling back on, but only if none exists yet.
+     * calls resumeAutoScroll, which turns scrolling back on, but only if none exists yet.
      */
     private void setAutoScroll(Boolean activate) {
         if (activate) {
@@ -94,13 +94,13 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
         } else {
             autoScrolling = false;
             if (autoScrollHandler == null) {
-                // Calls markLoadingDone after 3 seconds
+                // Calls resumeAutoScroll after 3 seconds
                 autoScrollHandler = new Handler(Looper.getMainLooper());
 
                 // Further off calls post nothing until an on call, the timer's own included,
                 // clears the handler.
                 autoScrollHandler.postDelayed(
-                        () -> { markLoadingDone(); }, 3000
+                        () -> { resumeAutoScroll(); }, 3000
                 );
             }
         }
@@ -198,7 +198,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
                     MenuEntry e = (MenuEntry) menuItems.get(i);
                     // A tile is hidden when its tags contain "|" + the incoming tag + "|", e.g.
                     // "|gold|" for the tag "gold".
-                    boolean isPrivate = (TokenMatcher.containsToken(e.getTags(), "|" + value.getTag() + "|"));
+                    boolean isPrivate = TokenMatcher.containsToken(e.getTags(), "|" + value.getTag() + "|");
 
                     if (isPrivate) {
                         e.getView().setVisibility(View.GONE);
@@ -316,13 +316,12 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
                 currentTag = member.getTag();
             }
         }
-        member.getMemberId().isEmpty();
         // Reapplies tile visibility on every resume whenever the member has a tag.
         if (!member.getTag().isEmpty()) {
             currentTag = member.getTag();
             for (int i = 0; i < menuItems.size(); i++) {
                 MenuEntry e = (MenuEntry) menuItems.get(i);
-                boolean isPrivate = (TokenMatcher.containsToken(e.getTags(), "|" + currentTag + "|"));
+                boolean isPrivate = TokenMatcher.containsToken(e.getTags(), "|" + currentTag + "|");
 
                 if (isPrivate) {
                     e.getView().setVisibility(View.GONE);
@@ -349,8 +348,8 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
     boolean hasEnoughMemory() {
 
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-        Boolean lowRam = (activityManager.isLowRamDevice());
-        int mClass = (activityManager.getMemoryClass());
+        boolean lowRam = activityManager.isLowRamDevice();
+        int mClass = activityManager.getMemoryClass();
 
         if (lowRam) return false;
 
@@ -362,66 +361,66 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
     }
 
     /**
-     * Each trackEvent helper opens one fixed menu id through the navigator. The clicked view is
-     * ignored.
+     * Each onMenuItem...Click helper opens one fixed menu id through the navigator. The clicked
+     * view is ignored.
      */
-    private static void trackEvent456944(MenuNavigator nav, View v) {
+    private static void onMenuItem456944Click(MenuNavigator nav, View v) {
         nav.open("456944");
     }
 
-    private static void trackEvent456945(MenuNavigator nav, View v) {
+    private static void onMenuItem456945Click(MenuNavigator nav, View v) {
         nav.open("456945");
     }
 
-    private static void trackEvent226640(MenuNavigator nav, View v) {
+    private static void onMenuItem226640Click(MenuNavigator nav, View v) {
         nav.open("226640");
     }
 
-    private static void trackEvent191526(MenuNavigator nav, View v) {
+    private static void onMenuItem191526Click(MenuNavigator nav, View v) {
         nav.open("191526");
     }
 
-    private static void trackEvent191524(MenuNavigator nav, View v) {
+    private static void onMenuItem191524Click(MenuNavigator nav, View v) {
         nav.open("191524");
     }
 
-    private static void trackEvent354465(MenuNavigator nav, View v) {
+    private static void onMenuItem354465Click(MenuNavigator nav, View v) {
         nav.open("354465");
     }
 
-    private static void trackEvent191539(MenuNavigator nav, View v) {
+    private static void onMenuItem191539Click(MenuNavigator nav, View v) {
         nav.open("191539");
     }
 
-    private static void trackEvent191534(MenuNavigator nav, View v) {
+    private static void onMenuItem191534Click(MenuNavigator nav, View v) {
         nav.open("191534");
     }
 
-    private static void trackEvent191528(MenuNavigator nav, View v) {
+    private static void onMenuItem191528Click(MenuNavigator nav, View v) {
         nav.open("191528");
     }
 
-    private static void trackEvent191531(MenuNavigator nav, View v) {
+    private static void onMenuItem191531Click(MenuNavigator nav, View v) {
         nav.open("191531");
     }
 
-    private static void trackEvent191535(MenuNavigator nav, View v) {
+    private static void onMenuItem191535Click(MenuNavigator nav, View v) {
         nav.open("191535");
     }
 
-    private static void trackEvent191530(MenuNavigator nav, View v) {
+    private static void onMenuItem191530Click(MenuNavigator nav, View v) {
         nav.open("191530");
     }
 
-    private static void trackEvent367826(MenuNavigator nav, View v) {
+    private static void onMenuItem367826Click(MenuNavigator nav, View v) {
         nav.open("367826");
     }
 
-    private static void trackEvent191532(MenuNavigator nav, View v) {
+    private static void onMenuItem191532Click(MenuNavigator nav, View v) {
         nav.open("191532");
     }
 
-    private static void trackEvent191527(MenuNavigator nav, View v) {
+    private static void onMenuItem191527Click(MenuNavigator nav, View v) {
         nav.open("191527");
     }
 
@@ -441,89 +440,86 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
         // The list is rebuilt on each view creation, so it never holds tiles from an earlier view.
         menuItems = new ArrayList();
 
-        String idx = "456944", idy = "456945", idz = "226640", id0 = "191526", id1 = "191524",
-                id2 = "354465", id3 = "191539", id4 = "191534", id5 = "191528", id6 = "191531",
-                id7 = "191535", id8 = "191530", id9 = "367826", id10 = "191532", id11 = "191527";
 
         Glide.with(getActivity()).load(R.mipmap.top).into(binding.imageTop);
         LinearLayout layoutDanamon = binding.layoutDanamon;
-        layoutDanamon.setOnClickListener(v -> trackEvent226640(nav, v));
-        menuItems.add(new MenuEntry(idz, "", layoutDanamon));
+        layoutDanamon.setOnClickListener(v -> onMenuItem226640Click(nav, v));
+        menuItems.add(new MenuEntry("226640", "", layoutDanamon));
 
         Glide.with(getActivity()).load(R.mipmap.top2).into(binding.imageTop2);
         LinearLayout layoutDiamond = binding.layoutDiamond;
-        layoutDiamond.setOnClickListener(v -> trackEvent456944(nav, v));
-        menuItems.add(new MenuEntry(idx, "", layoutDiamond));
+        layoutDiamond.setOnClickListener(v -> onMenuItem456944Click(nav, v));
+        menuItems.add(new MenuEntry("456944", "", layoutDiamond));
 
         Glide.with(getActivity()).load(R.mipmap.middle1).into(binding.imageMiddle1);
         LinearLayout layoutBcaPulsa = binding.layoutBcaPulsa;
-        layoutBcaPulsa.setOnClickListener(v -> trackEvent191526(nav, v));
-        menuItems.add(new MenuEntry(id0, "", layoutBcaPulsa));
+        layoutBcaPulsa.setOnClickListener(v -> onMenuItem191526Click(nav, v));
+        menuItems.add(new MenuEntry("191526", "", layoutBcaPulsa));
 
         Glide.with(getActivity()).load(R.mipmap.middle2).into(binding.imageMiddle2);
         LinearLayout layoutTop10 = binding.layoutTop10;
-        layoutTop10.setOnClickListener(v -> trackEvent456945(nav, v));
-        menuItems.add(new MenuEntry(idy, "", layoutTop10));
+        layoutTop10.setOnClickListener(v -> onMenuItem456945Click(nav, v));
+        menuItems.add(new MenuEntry("456945", "", layoutTop10));
 
         // Decodes these tile images at 144 by 144 px.
         Glide.with(getActivity()).load(R.drawable.bca_transfer).override(144, 144).into(binding.imageBcaTransfer);
         LinearLayout layoutBcaTransfer = binding.layoutBcaTransfer;
-        layoutBcaTransfer.setOnClickListener(v -> trackEvent191524(nav, v));
-        menuItems.add(new MenuEntry(id1, "", layoutBcaTransfer));
+        layoutBcaTransfer.setOnClickListener(v -> onMenuItem191524Click(nav, v));
+        menuItems.add(new MenuEntry("191524", "", layoutBcaTransfer));
 
         Glide.with(getActivity()).load(R.drawable.bca_token).override(144, 144).into(binding.imageBcaToken);
         LinearLayout layoutBcaPln = binding.layoutBcaPln;
-        layoutBcaPln.setOnClickListener(v -> trackEvent191539(nav, v));
-        menuItems.add(new MenuEntry(id3, "", layoutBcaPln));
+        layoutBcaPln.setOnClickListener(v -> onMenuItem191539Click(nav, v));
+        menuItems.add(new MenuEntry("191539", "", layoutBcaPln));
 
         Glide.with(getActivity()).load(R.drawable.bca_pln_nontaglis).override(144, 144).into(binding.imageBcaPlnNontaglis);
         LinearLayout layoutBcaPlnPostpaid = binding.layoutBcaPlnPostpaid;
-        layoutBcaPlnPostpaid.setOnClickListener(v -> trackEvent191534(nav, v));
-        menuItems.add(new MenuEntry(id4, "", layoutBcaPlnPostpaid));
+        layoutBcaPlnPostpaid.setOnClickListener(v -> onMenuItem191534Click(nav, v));
+        menuItems.add(new MenuEntry("191534", "", layoutBcaPlnPostpaid));
 
         Glide.with(getActivity()).load(R.drawable.danamon_transfer).override(144, 144).into(binding.imageDanamonTransfer);
         LinearLayout layoutDanamonTransfer = binding.layoutDanamonTransfer;
-        layoutDanamonTransfer.setOnClickListener(v -> trackEvent191527(nav, v));
-        menuItems.add(new MenuEntry(id11, "", layoutDanamonTransfer));
+        layoutDanamonTransfer.setOnClickListener(v -> onMenuItem191527Click(nav, v));
+        menuItems.add(new MenuEntry("191527", "", layoutDanamonTransfer));
 
         Glide.with(getActivity()).load(R.drawable.danamon_diamond).override(144, 144).into(binding.imageDanamonDiamond);
         LinearLayout layoutDanamonDiamond = binding.layoutDanamonDiamond;
-        layoutDanamonDiamond.setOnClickListener(v -> trackEvent191528(nav, v));
-        menuItems.add(new MenuEntry(id5, "", layoutDanamonDiamond));
+        layoutDanamonDiamond.setOnClickListener(v -> onMenuItem191528Click(nav, v));
+        menuItems.add(new MenuEntry("191528", "", layoutDanamonDiamond));
 
         Glide.with(getActivity()).load(R.drawable.danamon_pulsa).override(144, 144).into(binding.imageDanamonPulsa);
         LinearLayout layoutDanamonPulsa = binding.layoutDanamonPulsa;
-        layoutDanamonPulsa.setOnClickListener(v -> trackEvent191531(nav, v));
-        menuItems.add(new MenuEntry(id6, "", layoutDanamonPulsa));
+        layoutDanamonPulsa.setOnClickListener(v -> onMenuItem191531Click(nav, v));
+        menuItems.add(new MenuEntry("191531", "", layoutDanamonPulsa));
 
         Glide.with(getActivity()).load(R.drawable.danamon_pln).override(144, 144).into(binding.imageDanamonPln);
         LinearLayout layoutDanamonPln = binding.layoutDanamonPln;
-        layoutDanamonPln.setOnClickListener(v -> trackEvent191532(nav, v));
-        menuItems.add(new MenuEntry(id10, "", layoutDanamonPln));
+        layoutDanamonPln.setOnClickListener(v -> onMenuItem191532Click(nav, v));
+        menuItems.add(new MenuEntry("191532", "", layoutDanamonPln));
 
         Glide.with(getActivity()).load(R.drawable.danamon_ppob).override(144, 144).into(binding.imageDanamonPpob);
         LinearLayout layoutDanamonPpob = binding.layoutDanamonPpob;
-        layoutDanamonPpob.setOnClickListener(v -> trackEvent191535(nav, v));
-        menuItems.add(new MenuEntry(id7, "", layoutDanamonPpob));
+        layoutDanamonPpob.setOnClickListener(v -> onMenuItem191535Click(nav, v));
+        menuItems.add(new MenuEntry("191535", "", layoutDanamonPpob));
 
         Glide.with(getActivity()).load(R.mipmap.leftbottom).into(binding.imageLeftBottom);
         LinearLayout layoutBottomLine1 = binding.layoutBottomLine1;
-        layoutBottomLine1.setOnClickListener(v -> trackEvent191530(nav, v));
-        menuItems.add(new MenuEntry(id8, "", layoutBottomLine1));
+        layoutBottomLine1.setOnClickListener(v -> onMenuItem191530Click(nav, v));
+        menuItems.add(new MenuEntry("191530", "", layoutBottomLine1));
 
         Glide.with(getActivity()).load(R.mipmap.rightbottom).into(binding.imageRightBottom);
         LinearLayout layoutBottomLine2 = binding.layoutBottomLine2;
-        layoutBottomLine2.setOnClickListener(v -> trackEvent354465(nav, v));
-        menuItems.add(new MenuEntry(id2, "", layoutBottomLine2));
+        layoutBottomLine2.setOnClickListener(v -> onMenuItem354465Click(nav, v));
+        menuItems.add(new MenuEntry("354465", "", layoutBottomLine2));
 
         LinearLayout layoutBottomLine3 = binding.layoutBottomLine3;
-        layoutBottomLine3.setOnClickListener(v -> trackEvent367826(nav, v));
-        menuItems.add(new MenuEntry(id9, "", layoutBottomLine3));
+        layoutBottomLine3.setOnClickListener(v -> onMenuItem367826Click(nav, v));
+        menuItems.add(new MenuEntry("367826", "", layoutBottomLine3));
 
         Glide.with(getActivity()).load(R.drawable.bannerlogin).override(500, 200).into(binding.imageBannerLogin);
 
         memberViewModel.getMemberInfo().observe(getViewLifecycleOwner(), value -> {
-            applyMember((MemberInfo) value);
+            applyMember(value);
 
         });
 
@@ -576,7 +572,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
             images.add(bannerItem);
 
 
-            RecyclerView rv = (RecyclerView) binding.recyclerBanner;
+            RecyclerView rv = binding.recyclerBanner;
 
             if (rv != null) {
                 LinearLayoutManager layout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -599,11 +595,11 @@ public class HomeFragment extends Fragment  implements View.OnClickListener {
         }
 
         viewModel.getLink().observe(getViewLifecycleOwner(), value -> {
-            submitEvent(nav, (String) value);
+            submitEvent(nav, value);
         });
 
         viewModel.getAutoScroll().observe(getViewLifecycleOwner(), value -> {
-            setAutoScroll((Boolean) value);
+            setAutoScroll(value);
         });
     }
 

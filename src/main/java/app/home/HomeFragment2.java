@@ -4,6 +4,7 @@ import databinding.HomeBinding;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Insets;
 import android.os.Build;
@@ -51,7 +52,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     private HomeViewModel homeViewModel;
     private UserViewModel summaryViewModel;
     private int homeTab;
-    private Handler hideHandler;
+    private Handler resumeHandler;
     private Handler handler;
     setting settings;
 
@@ -62,13 +63,13 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     private TextView pointsText;
     private TextView infoTicker;
 
-    MenuNavigator tracker;
+    MenuNavigator menuNav;
     private ArrayList menuEntries;
     /**
-     * Holds the value of getMemberType(), not the member id. It is wrapped in '|' when matched
-     * against exclusion lists.
+     * The member's type from getMemberType(). It is wrapped in '|' when matched against exclusion
+     * lists.
      */
-    private String currentMemberId;
+    private String currentMemberType;
     /**
      * Set in onCreate and halved on devices that fail isHighMemoryDevice(). itemWidth is half of
      * it, so a 1080 px screen gives 1080/540, or 540/270 on a low-memory device.
@@ -147,7 +148,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
      */
     boolean isHighMemoryDevice() {
         ActivityManager am =
-                (ActivityManager) getActivity().getSystemService(getActivity().ACTIVITY_SERVICE);
+                (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         return !am.isLowRamDevice() && am.getMemoryClass() >= 128;
     }
     @Override
@@ -174,7 +175,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             infoTicker.setSelected(true);
 
             if(!profile.getMemberType().isEmpty()) {
-                currentMemberId = profile.getMemberType();
+                currentMemberType = profile.getMemberType();
             }
 
         }
@@ -187,15 +188,15 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             pointsText.setText(profile.getPoints());
         }
        if(!profile.getMemberType().isEmpty()) {
-            currentMemberId = profile.getMemberType();
+            currentMemberType = profile.getMemberType();
            // A tile is hidden when its exclusion list contains "|type|". With "|A|AL|CANV|R|U|",
            // type "AL" searches for "|AL|" and hides the tile, while "B" leaves it visible. The
            // pipes keep "A" from matching inside "AL".
            for (int i = 0; i < menuEntries.size(); i++) {
                MenuEntry item = (MenuEntry)menuEntries.get(i);
-               boolean condition = TokenMatcher.contains(
+               boolean condition = TokenMatcher.containsToken(
                        item.getExcludedTypes(),
-                       "|" + this.currentMemberId + "|"
+                       "|" + this.currentMemberType + "|"
                );
 
                View target = item.getView();
@@ -308,7 +309,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
         // Each tile handler passes the same code that its MenuEntry is registered with in
         // onViewCreated.
-        tracker.open("192091");
+        menuNav.open("192091");
     }
 
 
@@ -321,7 +322,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             if(!profile.getMemberType().equals(data.getMemberType()) && !menuEntries.isEmpty()) {
                 for (int i = 0; i < menuEntries.size(); i++) {
                     MenuEntry item = (MenuEntry)menuEntries.get(i);
-                    boolean condition = TokenMatcher.contains(
+                    boolean condition = TokenMatcher.containsToken(
                             item.getExcludedTypes(),
                             "|" + data.getMemberType() + "|"
                     );
@@ -337,7 +338,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             }
 
            profile = data;
-           currentMemberId = data.getMemberType();
+           currentMemberType = data.getMemberType();
            nameText.setText(data.getName());
            balanceText.setText(data.getBalance());
            walletText.setText(data.getBalance());
@@ -358,7 +359,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
 
                if(!data.getMemberType().isEmpty()) {
-                   currentMemberId = data.getMemberType();
+                   currentMemberType = data.getMemberType();
 
                }
            }
@@ -366,157 +367,157 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     }
     private void onMenuItem276366Click(@NonNull View view) {
 
-        tracker.open("276366");
+        menuNav.open("276366");
     }
 
     private void onMenuItem456956Click(@NonNull View view) {
 
-        tracker.open("456956");
+        menuNav.open("456956");
     }
 
     private void onMenuItem366841Click(@NonNull View view) {
 
-        tracker.open("366841");
+        menuNav.open("366841");
     }
 
     private void onMenuItem215923Click(@NonNull View view) {
 
-        tracker.open("215923");
+        menuNav.open("215923");
     }
 
     private void onMenuItem457062Click(@NonNull View view) {
 
-        tracker.open("457062");
+        menuNav.open("457062");
     }
 
     private void onMenuItem250138Click(@NonNull View view) {
 
-        tracker.open("250138");
+        menuNav.open("250138");
     }
 
     private void onMenuItem366842Click(@NonNull View view) {
 
-        tracker.open("366842");
+        menuNav.open("366842");
     }
 
     private void onMenuItem457060Click(@NonNull View view) {
 
-        tracker.open("457060");
+        menuNav.open("457060");
     }
 
     private void onMenuItem269687Click(@NonNull View view) {
 
-        tracker.open("269687");
+        menuNav.open("269687");
     }
 
     private void onMenuItem248811Click(@NonNull View view) {
 
-        tracker.open("248811");
+        menuNav.open("248811");
     }
 
     private void onMenuItem357632Click(@NonNull View view) {
 
-        tracker.open("357632");
+        menuNav.open("357632");
     }
 
     private void onMenuItem209890Click(@NonNull View view) {
 
-        tracker.open("209890");
+        menuNav.open("209890");
     }
 
     private void onMenuItem191514Click(@NonNull View view) {
 
-        tracker.open("191514");
+        menuNav.open("191514");
     }
 
     private void onMenuItem372869Click(@NonNull View view) {
 
-        tracker.open("372869");
+        menuNav.open("372869");
     }
 
     private void onMenuItem191522Click(@NonNull View view) {
 
-        tracker.open("191522");
+        menuNav.open("191522");
     }
 
     private void onMenuItem209889Click(@NonNull View view) {
 
-        tracker.open("209889");
+        menuNav.open("209889");
     }
 
     private void onMenuItem366843Click(@NonNull View view) {
 
-        tracker.open("366843");
+        menuNav.open("366843");
     }
 
     private void onMenuItem336103Click(@NonNull View view) {
 
-        tracker.open("336103");
+        menuNav.open("336103");
     }
 
     private void onMenuItem191512Click(@NonNull View view) {
 
-        tracker.open("191512");
+        menuNav.open("191512");
     }
 
     private void onMenuItem191518Click(@NonNull View view) {
 
-        tracker.open("191518");
+        menuNav.open("191518");
     }
 
     private void onMenuItem457061Click(@NonNull View view) {
 
-        tracker.open("457061");
+        menuNav.open("457061");
     }
 
     private void onMenuItem194772Click(@NonNull View view) {
 
-        tracker.open("194772");
+        menuNav.open("194772");
     }
 
     private void onMenuItem193433Click(@NonNull View view) {
 
-        tracker.open("193433");
+        menuNav.open("193433");
     }
 
     private void onMenuItem191515Click(@NonNull View view) {
 
-        tracker.open("191515");
+        menuNav.open("191515");
     }
 
     private void onMenuItem372868Click(@NonNull View view) {
 
-        tracker.open("372868");
+        menuNav.open("372868");
     }
 
     private void onMenuItem191517Click(@NonNull View view) {
 
-        tracker.open("191517");
+        menuNav.open("191517");
     }
 
     private void onMenuItem372870Click(@NonNull View view) {
 
-        tracker.open("372870");
+        menuNav.open("372870");
     }
 
     private void onMenuItem336083Click(@NonNull View view) {
 
-        tracker.open("336083");
+        menuNav.open("336083");
     }
 
     private void onMenuItem457063Click(@NonNull View view) {
 
-        tracker.open("457063");
+        menuNav.open("457063");
     }
 
     private void onMenuItem191523Click(@NonNull View view) {
 
-        tracker.open("191523");
+        menuNav.open("191523");
     }
 
     private void onMenuItem191519Click(@NonNull View view) {
 
-        tracker.open("191519");
+        menuNav.open("191519");
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -547,7 +548,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
         homeViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         handler= new Handler(Looper.getMainLooper());
-        tracker = new MenuNavigator(getActivity(), profile);
+        menuNav = new MenuNavigator(getActivity(), profile);
         // Must exist before the member observer can fire. LiveData first delivers when the view
         // lifecycle reaches STARTED, which is after the tiles below have been added.
         menuEntries = new ArrayList();
@@ -627,15 +628,12 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                 recyclerView.setOnFlingListener(null);                 // pastikan belum di-attach
                 new RecyclerSnapAttacher().attachToRecyclerView(recyclerView);
 
-                final RecyclerView v_RecyclerView = recyclerView;
-                final LinearLayoutManager lm = linearLayoutManager;
-                final BannerAdapter adapter1 = bannerAdapter2;
                 // The first step comes after 500 ms, then the loop steps every 5000 ms: about 0.5
                 // s, 5 s, 10 s and so on.
-                handler.postDelayed(() -> scrollBannerNext(lm, adapter1, v_RecyclerView), 500);
+                handler.postDelayed(() -> scrollBannerNext(linearLayoutManager, bannerAdapter2, recyclerView), 500);
 
                 // Jadwalkan pertama kali
-                scheduleAutoScroll(5000, lm, adapter1, v_RecyclerView);
+                scheduleAutoScroll(5000, linearLayoutManager, bannerAdapter2, recyclerView);
             }
 
 
@@ -687,15 +685,12 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                         new RecyclerSnapAttacher().attachToRecyclerView(promoRecycler);
 
                         /** Scroll sekali ke item berikutnya (endless) */
-                        final RecyclerView v_promoRecycler = promoRecycler;
-                        final LinearLayoutManager plm = promoLayoutManager;
-                        final BannerAdapter pagop = bannerAdapter1;
                         // The promo list follows the same schedule as the banner list: a first
                         // step at 500 ms, then every 5000 ms.
-                        handler.postDelayed(() -> scrollPromoNext(plm, pagop, v_promoRecycler), 500);
+                        handler.postDelayed(() -> scrollPromoNext(promoLayoutManager, bannerAdapter1, promoRecycler), 500);
 
                         // Jadwalkan pertama kali
-                        scheduleAutoScroll(5000, plm, pagop, v_promoRecycler);
+                        scheduleAutoScroll(5000, promoLayoutManager, bannerAdapter1, promoRecycler);
                     }
 
         }
@@ -843,13 +838,13 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
        // delivery a no-op.
        if (code != null && !code.isEmpty()){
            homeViewModel.setLink("");
-           tracker.open(code);
+           menuNav.open(code);
 
         }
     }
 
-    private void hideHint(){
-        // Goes back through the observer into setAutoScroll(true), which also drops hideHandler.
+    private void resumeAutoScroll(){
+        // Goes back through the observer into setAutoScroll(true), which also drops resumeHandler.
         homeViewModel.setAutoScroll(true);
     }
     private void setAutoScroll(Boolean status) {
@@ -858,17 +853,17 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         // true cancels the timer.
         if (status) {
             autoScrollEnabled = true;
-            if (hideHandler != null) {
-                hideHandler.removeCallbacksAndMessages(null); // hentikan timer
-                hideHandler = null;
+            if (resumeHandler != null) {
+                resumeHandler.removeCallbacksAndMessages(null); // hentikan timer
+                resumeHandler = null;
             }
         } else {
             autoScrollEnabled = false;
 
             // Hanya buat 1 Handler di main thread; setelah 3 detik auto scroll diaktifkan lagi
-            if (hideHandler == null) {
-                hideHandler = new Handler(Looper.getMainLooper());
-                hideHandler.postDelayed(() -> hideHint(), 3000);
+            if (resumeHandler == null) {
+                resumeHandler = new Handler(Looper.getMainLooper());
+                resumeHandler.postDelayed(() -> resumeAutoScroll(), 3000);
             }
         }
     }

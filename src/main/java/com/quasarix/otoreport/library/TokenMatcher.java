@@ -12,11 +12,6 @@ import org.json.JSONObject;
 public class TokenMatcher {
 
     /** True when text holds token, e.g. "|A|AL|" holds "|AL|" but not "|B|". */
-    public static boolean contains(String text, String token) {
-        return text.contains(token);
-    }
-
-    /** The same check as contains. */
     public static boolean containsToken(String text, String token) {
         return text.contains(token);
     }
