@@ -61,12 +61,12 @@ public class PrizeAdapter extends BaseAdapter {
         if(thisView==null)
             thisView = inflater.inflate(R.layout.prize_item, null);
 
-        TextView id = (TextView) thisView.findViewById(R.id.id);
-        TextView kode = (TextView) thisView.findViewById(R.id.kode);
-        TextView nama = (TextView) thisView.findViewById(R.id.nama);
-        TextView poin = (TextView) thisView.findViewById(R.id.poin);
-        ImageView gambar = (ImageView) thisView.findViewById(R.id.gambar);
-        View back = (View) thisView.findViewById(R.id.back);
+        TextView id = thisView.findViewById(R.id.id);
+        TextView kode = thisView.findViewById(R.id.kode);
+        TextView nama = thisView.findViewById(R.id.nama);
+        TextView poin = thisView.findViewById(R.id.poin);
+        ImageView gambar = thisView.findViewById(R.id.gambar);
+        View back = thisView.findViewById(R.id.back);
 
         HashMap item = (HashMap) items.get(i);
 

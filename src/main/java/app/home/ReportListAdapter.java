@@ -63,7 +63,7 @@ public class ReportListAdapter extends BaseAdapter implements Filterable {
     @Override
     public Filter getFilter() {
         if (filter == null) {
-            filter = new ReportListAdapter.ItemFilter();
+            filter = new ItemFilter();
         }
         return filter;
     }
@@ -92,7 +92,7 @@ public class ReportListAdapter extends BaseAdapter implements Filterable {
                     String keterangan = ((String) item.get("keterangan")).toLowerCase();
                     // Both sides are lowercased, so the constraint "PuL" matches a nama of
                     // "Pulsa".
-                    if (nama.toLowerCase().contains(constraint.toString().toLowerCase()) || keterangan.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                    if (nama.contains(constraint.toString().toLowerCase()) || keterangan.contains(constraint.toString().toLowerCase())) {
                         filteredList.add(item);
                     }
                 }
@@ -133,13 +133,13 @@ public class ReportListAdapter extends BaseAdapter implements Filterable {
         if(thisView==null)
             thisView = inflater.inflate(R.layout.report_menu_item, null);
 
-        TextView id = (TextView) thisView.findViewById(R.id.id);
-        TextView kode = (TextView) thisView.findViewById(2131296858);
-        TextView nama = (TextView) thisView.findViewById(2131297226);
-        TextView keterangan = (TextView) thisView.findViewById(R.id.keterangan);
-        ImageView gambar = (ImageView) thisView.findViewById(2131296667);
-        ImageView icon_baru = (ImageView) thisView.findViewById(R.id.icon_baru);
-        View back = (View) thisView.findViewById(R.id.back);
+        TextView id = thisView.findViewById(R.id.id);
+        TextView kode = thisView.findViewById(2131296858);
+        TextView nama = thisView.findViewById(2131297226);
+        TextView keterangan = thisView.findViewById(R.id.keterangan);
+        ImageView gambar = thisView.findViewById(2131296667);
+        ImageView icon_baru = thisView.findViewById(R.id.icon_baru);
+        View back = thisView.findViewById(R.id.back);
 
         HashMap item = getItem(i);
 
