@@ -1,5 +1,5 @@
 """Unpacks the AARs that Maven copied to target/aars, puts their classes on the class path and runs
-aapt once over the app's resources and theirs, making R and target/app.ap_ (see ../shared/BUILD.md).
+aapt once over the app's resources and theirs, making R and target/app.ap_.
 Usage, from the project's root (Maven's generate-sources phase): python3 build/aapt.py <framework-res.apk>"""
 import glob, os, re, shutil, subprocess, sys, zipfile
 

@@ -62,7 +62,7 @@ public class ListAdaptersTest {
         return server;
     }
 
-    /** J17: a prize row shows its texts and its image comes from baseUrl + images/hadiah/. */
+    /** A prize row shows its texts and its image comes from baseUrl + images/hadiah/. */
     @Test
     public void prizeRowShowsTextsAndLoadsImageFromBaseUrl() throws Exception {
         List<String> requested = new CopyOnWriteArrayList<>();
@@ -92,7 +92,7 @@ public class ListAdaptersTest {
     }
 
     /**
-     * J18: rows are striped by position, "1" shows the new-item icon, an image URL is loaded as
+     * Rows are striped by position, "1" shows the new-item icon, an image URL is loaded as
      * given, and the filter narrows by nama or keterangan.
      */
     @Test

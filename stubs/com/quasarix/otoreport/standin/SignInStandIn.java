@@ -1,5 +1,5 @@
 /*
- * Stand-in for the login screen and the push registration, which the first commit does not hold:
+ * Stand-in for the login screen and the push registration, which are not part of this code:
  * it stores the signed-in member's row (id "1") in the app's database and the "regID" preference,
  * as they would after a successful sign-in.
  */
