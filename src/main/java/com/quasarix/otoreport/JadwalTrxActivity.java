@@ -1047,7 +1047,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
      * refreshes the list view.
      */
     @Override
-    public void onListLoaded(JSONObject jObj, String k, String i, String n) {
+    public void onListLoaded(JSONObject jObj, String k, String ka, String ken) {
         int totalData = 0;
         try {
             // An invalid "0101" token, or a count of zero or less, empties the list, resets total so
@@ -1137,10 +1137,10 @@ public class JadwalTrxActivity extends AppCompatActivity implements OnListLoaded
             dataRow.add(map);
         }
         adapter.notifyDataSetChanged();
-        // Listeners are set again on every load so the tap handler sees the latest k, i and n.
+        // Listeners are set again on every load so the tap handler sees the latest k, ka and ken.
         listView.setOnItemLongClickListener((parent, view, position, id) -> copyItemText(parent, view, position, id));
         listView.setOnItemClickListener(
-                (parent, view, position, id) -> listenerKliksub(k, i, n, parent, view, position, id));
+                (parent, view, position, id) -> listenerKliksub(k, ka, ken, parent, view, position, id));
         // The adapter is attached only for the first page. Later pages rely on the adapter already
         // on the list, refreshed by notifyDataSetChanged.
         if (total <= 20) {
